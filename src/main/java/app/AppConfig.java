@@ -1,0 +1,44 @@
+package app;
+
+import app.data.LanguageItem;
+
+public final class AppConfig
+{
+    public static final AppConfig INSTANCE = new AppConfig();
+
+    /**
+     * Both Bengali entries share the "bn" language code and the "bn_IN" last value; they differ
+     * only in the second and third values.
+     */
+    public static LanguageItem englishTwoOption = new LanguageItem(
+            "English",
+            "English",
+            "en",
+            "en",
+            "en_US"
+    );
+    public static LanguageItem bengaliTwoOption = new LanguageItem(
+            "বাংলা (Bengali)",
+            "Bengali (India)",
+            "bn-IN",
+            "bn",
+            "bn_IN"
+    );
+    public static LanguageItem bengaliBDTwOption = new LanguageItem(
+            "বাংলা (Bengali)",
+            "Bengali (Bangladesh)",
+            "bn-BD",
+            "bn",
+            "bn_IN"
+    );
+
+    public static final int charLimit = 2000;
+    public static final String developerPageUrl = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
+    /**
+     * Preference key under which LanguageStore keeps the chosen interface language code.
+     */
+    public static final String languageKey = "APP_LANGUAGE";
+    public static final String languageEn = "en";
+    public static final String languageBn = "bn";
+    public static final int countLimit = 5;
+}

@@ -1,0 +1,28 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.alvolor.wowmakers.Home.MainActivity;
+
+import res.ViewIds;
+
+public final class DrawerToggleListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public DrawerToggleListener(MainActivity mainActivity) {
+        super();
+        this.mainActivity = mainActivity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Hides the keyboard before the drawer call so it is not left showing over the drawer.
+        // 8388611 is passed to s() as is.
+        this.mainActivity.hideKeyboard();
+        ((DrawerLayout)this.mainActivity.findViewCached(ViewIds.drawer_layout)).s(8388611);
+
+    }
+}

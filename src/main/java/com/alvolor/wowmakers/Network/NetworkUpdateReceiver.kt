@@ -1,0 +1,32 @@
+package com.alvolor.wowmakers.Network
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+import app.network.observer.NetworkObserver
+
+class NetworkUpdateReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        Log.d(TAG, "network-observer>> onReceive: status")
+        // Marks the network as available and notifies every registered observer
+        Log.d("b", "network-observer>> setStatus : setting data and notifying all")
+        // Every broadcast stores true. The intent and context are not read, so observers always
+        // receive true from here.
+        NetworkObserver.isConnected = true
+        Log.d("b", "network-observer>> notifyObservers : notifying all observer " + NetworkObserver.observers.size)
+        // Observers are called in iteration order, each with the value stored just above.
+        for (observer in NetworkObserver.observers) {
+            observer.onNetworkStatusChanged(NetworkObserver.isConnected)
+            Log.d("b", "network-observer>> notifyObservers")
+        }
+    }
+
+    companion object {
+
+        val TAG = NetworkUpdateReceiver::class.java
+                .simpleName
+    }
+}

@@ -1,0 +1,34 @@
+package com.alvolor.wowmakers.data
+
+import android.content.Context
+
+import app.data.TranslationDao
+
+import h.t.k_2
+
+abstract class TranslateDatabase : k_2() {
+
+    abstract fun getTranslationDao(): TranslationDao
+
+    companion object {
+        @JvmField
+        var instance: TranslateDatabase? = null
+
+        fun getInstance(context: Context): TranslateDatabase {
+            // Reads the field once so the null check and the return see the same value.
+            val current = instance
+            if (current != null) {
+                return current
+            }
+            synchronized(this) {
+                val database = g.a.b.b.a.r(
+                        context.applicationContext,
+                        TranslateDatabase::class.java,
+                        "com.wowmaker.translator.bn_en.database").b() as TranslateDatabase
+                // Later calls return this same object without taking the lock.
+                instance = database
+                return database
+            }
+        }
+    }
+}
