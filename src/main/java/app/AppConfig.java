@@ -15,21 +15,21 @@ public final class AppConfig
             "English",
             "en",
             "en",
-            "en_US"
+            "en_US", false, false, false, 0
     );
     public static LanguageItem bengaliTwoOption = new LanguageItem(
             "বাংলা (Bengali)",
             "Bengali (India)",
             "bn-IN",
             "bn",
-            "bn_IN"
+            "bn_IN", false, false, false, 0
     );
     public static LanguageItem bengaliBDTwOption = new LanguageItem(
             "বাংলা (Bengali)",
             "Bengali (Bangladesh)",
             "bn-BD",
             "bn",
-            "bn_IN"
+            "bn_IN", false, false, false, 0
     );
 
     public static final int charLimit = 2000;
@@ -41,4 +41,9 @@ public final class AppConfig
     public static final String languageEn = "en";
     public static final String languageBn = "bn";
     public static final int countLimit = 5;
+    /**
+     * Settings: where the translation requests go and the API key they carry.
+     */
+    public static String translateBaseUrl = "https://translation.googleapis.com/";
+    public static String translateApiKey = "YOUR_API_KEY";
 }

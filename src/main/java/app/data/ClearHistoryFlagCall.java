@@ -1,13 +1,13 @@
 package app.data;
 
-import d.q;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.t.p;
-import h.v.a.f.f;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class ClearHistoryFlagCall implements Callable<q> {
+public class ClearHistoryFlagCall implements Callable<Unit> {
   public final TranslationDaoImpl dao;
 
   public final long id;
@@ -18,23 +18,21 @@ public class ClearHistoryFlagCall implements Callable<q> {
   }
 
   @Override
-  public q call() {
+  public Unit call() {
     // Only the id is bound. The new flag value, 0, is fixed in the SQL text.
-    final f acquire = dao.clearHistoryStatement.a();
+    final SupportSQLiteStatement acquire = dao.clearHistoryStatement.acquire();
     final long id_int = id;
-    acquire.f.bindLong(1, id_int);
-    dao.database.c();
+    acquire.bindLong(1, id_int);
+    dao.database.beginTransaction();
     try {
-      acquire.a();
-      dao.database.l();
-      return q.a;
+      acquire.executeUpdateDelete();
+      dao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      dao.database.g();
+      dao.database.endTransaction();
       // Same cleanup as in SetFavoriteCall. It runs after g() on every path that enters the try.
-      p statement = dao.clearHistoryStatement;
-      if (acquire == statement.c) {
-        statement.a.set(false);
-      }
+      SharedSQLiteStatement statement = dao.clearHistoryStatement;
+      statement.release(acquire);
     }
   }
 }

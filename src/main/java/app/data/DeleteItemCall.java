@@ -1,13 +1,13 @@
 package app.data;
 
-import d.q;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.t.p;
-import h.v.a.f.f;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class DeleteItemCall implements Callable<q> {
+public class DeleteItemCall implements Callable<Unit> {
   public final TranslationDaoImpl dao;
 
   public final TranslationItem item;
@@ -18,28 +18,26 @@ public class DeleteItemCall implements Callable<q> {
   }
 
   @Override
-  public q call() {
-    dao.database.c();
+  public Unit call() {
+    dao.database.beginTransaction();
     try {
       // Only the id is bound, at position 1.
-      p statement = dao.deletionAdapter;
-      f acquire = statement.a();
+      SharedSQLiteStatement statement = dao.deletionAdapter;
+      SupportSQLiteStatement acquire = statement.acquire();
       try {
-        acquire.f.bindLong(1, item.id);
-        acquire.a();
+        acquire.bindLong(1, item.id);
+        acquire.executeUpdateDelete();
       } catch (Throwable e) {
-        statement.c(acquire);
+        statement.release(acquire);
         throw e;
       }
       // This is the same reset as in the finally blocks of SetFavoriteCall and
       // ClearHistoryFlagCall, but here it runs only on the success path.
-      if (acquire == statement.c) {
-        statement.a.set(false);
-      }
-      dao.database.l();
-      return q.a;
+      statement.release(acquire);
+      dao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      dao.database.g();
+      dao.database.endTransaction();
     }
   }
 }

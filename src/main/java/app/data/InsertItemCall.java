@@ -1,10 +1,10 @@
 package app.data;
 
-import d.q;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class InsertItemCall implements Callable<q> {
+public class InsertItemCall implements Callable<Unit> {
   public final TranslationDaoImpl dao;
 
   public final TranslationItem item;
@@ -15,15 +15,15 @@ public class InsertItemCall implements Callable<q> {
   }
 
   @Override
-  public q call() {
-    // l() is reached only if the insert returns normally. g() runs whether it returns or throws.
-    dao.database.c();
+  public Unit call() {
+    // setTransactionSuccessful() is reached only if the insert returns normally. endTransaction() runs whether it returns or throws.
+    dao.database.beginTransaction();
     try {
-      dao.insertionAdapter.e(item);
-      dao.database.l();
-      return q.a;
+      dao.insertionAdapter.insert(item);
+      dao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      dao.database.g();
+      dao.database.endTransaction();
     }
   }
 }

@@ -116,7 +116,7 @@ public final class LanguageItem {
     @Override
     public String toString() {
         // The text labels nameEn as "name_en".
-        StringBuilder builder    = b.b.a.a.a.o("LanguageItem(name=");
+        StringBuilder builder    = new StringBuilder("LanguageItem(name=");
         builder.append(this.name);
         builder.append(", name_en=");
         builder.append(this.nameEn);

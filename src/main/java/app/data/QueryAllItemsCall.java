@@ -1,11 +1,11 @@
 package app.data;
 
-import static g.a.b.b.a.w;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
-import h.t.m_2;
-import h.t.t.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 public class QueryAllItemsCall implements Callable<List<TranslationItem>> {
   public final TranslationDaoImpl dao;
 
-  public final m_2 query;
+  public final RoomSQLiteQuery query;
 
-  public QueryAllItemsCall(TranslationDaoImpl dao, m_2 query) {
+  public QueryAllItemsCall(TranslationDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -28,25 +28,25 @@ public class QueryAllItemsCall implements Callable<List<TranslationItem>> {
   @Override
   public List<TranslationItem> call() {
     // The cursor is closed in the finally below, on a normal return and on an exception.
-    final Cursor _cursor = b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       // Column positions are resolved once, by name, before the loop. The SELECT may list columns
       // in any order, but all fifteen names have to be present.
-      final int _cursorIndexOfId = w(_cursor, "id");
-      final int _cursorIndexOfFromLangName = w(_cursor, "from_lang_name");
-      final int _cursorIndexOfLangCode = w(_cursor, "lang_code");
-      final int _cursorIndexOfToLangName = w(_cursor, "to_lang_name");
-      final int _cursorIndexOfToLangCode = w(_cursor, "to_lang_code");
-      final int _cursorIndexOfFromLangNativeName = w(_cursor, "from_lang_native_name");
-      final int _cursorIndexOfToLangNativeName = w(_cursor, "to_lang_native_name");
-      final int _cursorIndexOfSttCode = w(_cursor, "stt_code");
-      final int _cursorIndexOfTttCode = w(_cursor, "ttt_code");
-      final int _cursorIndexOfTtsCodeNative = w(_cursor, "tts_code_native");
-      final int _cursorIndexOfTtsCodeTranslate = w(_cursor, "tts_code_translate");
-      final int _cursorIndexOfNativeText = w(_cursor, "native_text");
-      final int _cursorIndexOfTranslatedText = w(_cursor, "translated_text");
-      final int _cursorIndexOfExistAtHistory = w(_cursor, "exist_at_history");
-      final int _cursorIndexOfIsFavorite = w(_cursor, "is_favorite");
+      final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFromLangName = getColumnIndexOrThrow(_cursor, "from_lang_name");
+      final int _cursorIndexOfLangCode = getColumnIndexOrThrow(_cursor, "lang_code");
+      final int _cursorIndexOfToLangName = getColumnIndexOrThrow(_cursor, "to_lang_name");
+      final int _cursorIndexOfToLangCode = getColumnIndexOrThrow(_cursor, "to_lang_code");
+      final int _cursorIndexOfFromLangNativeName = getColumnIndexOrThrow(_cursor, "from_lang_native_name");
+      final int _cursorIndexOfToLangNativeName = getColumnIndexOrThrow(_cursor, "to_lang_native_name");
+      final int _cursorIndexOfSttCode = getColumnIndexOrThrow(_cursor, "stt_code");
+      final int _cursorIndexOfTttCode = getColumnIndexOrThrow(_cursor, "ttt_code");
+      final int _cursorIndexOfTtsCodeNative = getColumnIndexOrThrow(_cursor, "tts_code_native");
+      final int _cursorIndexOfTtsCodeTranslate = getColumnIndexOrThrow(_cursor, "tts_code_translate");
+      final int _cursorIndexOfNativeText = getColumnIndexOrThrow(_cursor, "native_text");
+      final int _cursorIndexOfTranslatedText = getColumnIndexOrThrow(_cursor, "translated_text");
+      final int _cursorIndexOfExistAtHistory = getColumnIndexOrThrow(_cursor, "exist_at_history");
+      final int _cursorIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "is_favorite");
       // The list is sized from the row count up front. With no rows the loop never runs, and an
       // empty list is returned, never null.
       final List<TranslationItem> _result = new ArrayList<TranslationItem>(_cursor.getCount());
@@ -103,6 +103,6 @@ public class QueryAllItemsCall implements Callable<List<TranslationItem>> {
    */
   @Override
   public void finalize() {
-    query.w();
+    query.release();
   }
 }

@@ -1,13 +1,13 @@
 package app.data;
 
-import d.q;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.t.p;
-import h.v.a.f.f;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public class SetFavoriteCall implements Callable<q> {
+public class SetFavoriteCall implements Callable<Unit> {
   public final TranslationDaoImpl dao;
 
   public final boolean isFavorite;
@@ -21,27 +21,25 @@ public class SetFavoriteCall implements Callable<q> {
   }
 
   @Override
-  public q call() {
+  public Unit call() {
     // Acquiring and binding happen before the try. The finally covers only the execution and the
     // steps after it.
-    final f acquire = dao.setFavoriteStatement.a();
+    final SupportSQLiteStatement acquire = dao.setFavoriteStatement.acquire();
     // true is written as 1 and false as 0, matching the insert.
     final int isfavorite_int = isFavorite ? 1 : 0;
-    acquire.f.bindLong(1, isfavorite_int);
+    acquire.bindLong(1, isfavorite_int);
     final long id_int = id;
-    acquire.f.bindLong(2, id_int);
-    dao.database.c();
+    acquire.bindLong(2, id_int);
+    dao.database.beginTransaction();
     try {
-      acquire.a();
-      dao.database.l();
-      return q.a;
+      acquire.executeUpdateDelete();
+      dao.database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      dao.database.g();
-      p statement = dao.setFavoriteStatement;
+      dao.database.endTransaction();
+      SharedSQLiteStatement statement = dao.setFavoriteStatement;
       // Runs after g(), whether execution succeeded or threw.
-      if (acquire == statement.c) {
-        statement.a.set(false);
-      }
+      statement.release(acquire);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import d.w.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable row model for the TranslationItem table. Each field corresponds to a snake_case column
@@ -71,15 +71,15 @@ public final class TranslationItem {
     if (this != other) {
       if (other instanceof TranslationItem) {
         TranslationItem item = (TranslationItem) other;
-        if (j_2.a(this.fromLangName, item.fromLangName) && j_2.a(this.langCode, item.langCode) && j_2
-                .a(this.toLangName, item.toLangName) && j_2.a(this.toLangCode, item.toLangCode) && j_2
-                .a(this.fromLangNativeName, item.fromLangNativeName) && j_2.a(this.toLangNativeName,
-                item.toLangNativeName) && j_2.a(this.sttCode, item.sttCode) && j_2
-                .a(this.tttCode, item.tttCode) && j_2
-                .a(this.ttsCodeNative, item.ttsCodeNative) && j_2
-                .a(this.ttsCodeTranslate, item.ttsCodeTranslate) && j_2
-                .a(this.nativeText, item.nativeText) && j_2
-                .a(this.translatedText, item.translatedText)
+        if (Intrinsics.areEqual(this.fromLangName, item.fromLangName) && Intrinsics.areEqual(this.langCode, item.langCode) && Intrinsics
+                .areEqual(this.toLangName, item.toLangName) && Intrinsics.areEqual(this.toLangCode, item.toLangCode) && Intrinsics
+                .areEqual(this.fromLangNativeName, item.fromLangNativeName) && Intrinsics.areEqual(this.toLangNativeName,
+                item.toLangNativeName) && Intrinsics.areEqual(this.sttCode, item.sttCode) && Intrinsics
+                .areEqual(this.tttCode, item.tttCode) && Intrinsics
+                .areEqual(this.ttsCodeNative, item.ttsCodeNative) && Intrinsics
+                .areEqual(this.ttsCodeTranslate, item.ttsCodeTranslate) && Intrinsics
+                .areEqual(this.nativeText, item.nativeText) && Intrinsics
+                .areEqual(this.translatedText, item.translatedText)
                 && this.existAtHistory == item.existAtHistory
                 && this.isFavorite == item.isFavorite
         ) {

@@ -2,7 +2,9 @@ package app.data;
 
 import android.database.Cursor;
 
-import h.t.m_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +17,10 @@ import java.util.concurrent.Callable;
 public class TranslationItemsCallable implements Callable<List<TranslationItem>> {
 
     public final TranslationDaoImpl database;
-    public final m_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public TranslationItemsCallable(TranslationDaoImpl dao, m_2 query) {
+    public TranslationItemsCallable(TranslationDaoImpl dao, RoomSQLiteQuery query) {
         database = dao;
         this.query = query;
     }
@@ -26,24 +28,24 @@ public class TranslationItemsCallable implements Callable<List<TranslationItem>>
     @Override
     public List<TranslationItem> call() {
         // The cursor is closed in finally, even when a column lookup or a row read throws.
-        Cursor cursor = h.t.t.b_2.b(database.database, query, false, null);
+        Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // These indexes are fetched once, before the row loop, and reused for every row.
-            int idColumn = g.a.b.b.a.w(cursor, "id");
-            int fromLang = g.a.b.b.a.w(cursor, "from_lang_name");
-            int langCode = g.a.b.b.a.w(cursor, "lang_code");
-            int toLang = g.a.b.b.a.w(cursor, "to_lang_name");
-            int toLangCode = g.a.b.b.a.w(cursor, "to_lang_code");
-            int fromNative = g.a.b.b.a.w(cursor, "from_lang_native_name");
-            int toNative = g.a.b.b.a.w(cursor, "to_lang_native_name");
-            int sttCode = g.a.b.b.a.w(cursor, "stt_code");
-            int tttCode = g.a.b.b.a.w(cursor, "ttt_code");
-            int ttsCodeNative = g.a.b.b.a.w(cursor, "tts_code_native");
-            int ttsCodeTrans = g.a.b.b.a.w(cursor, "tts_code_translate");
-            int nativeText = g.a.b.b.a.w(cursor, "native_text");
-            int trans = g.a.b.b.a.w(cursor, "translated_text");
-            int history = g.a.b.b.a.w(cursor, "exist_at_history");
-            int fav = g.a.b.b.a.w(cursor, "is_favorite");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int fromLang = CursorUtil.getColumnIndexOrThrow(cursor, "from_lang_name");
+            int langCode = CursorUtil.getColumnIndexOrThrow(cursor, "lang_code");
+            int toLang = CursorUtil.getColumnIndexOrThrow(cursor, "to_lang_name");
+            int toLangCode = CursorUtil.getColumnIndexOrThrow(cursor, "to_lang_code");
+            int fromNative = CursorUtil.getColumnIndexOrThrow(cursor, "from_lang_native_name");
+            int toNative = CursorUtil.getColumnIndexOrThrow(cursor, "to_lang_native_name");
+            int sttCode = CursorUtil.getColumnIndexOrThrow(cursor, "stt_code");
+            int tttCode = CursorUtil.getColumnIndexOrThrow(cursor, "ttt_code");
+            int ttsCodeNative = CursorUtil.getColumnIndexOrThrow(cursor, "tts_code_native");
+            int ttsCodeTrans = CursorUtil.getColumnIndexOrThrow(cursor, "tts_code_translate");
+            int nativeText = CursorUtil.getColumnIndexOrThrow(cursor, "native_text");
+            int trans = CursorUtil.getColumnIndexOrThrow(cursor, "translated_text");
+            int history = CursorUtil.getColumnIndexOrThrow(cursor, "exist_at_history");
+            int fav = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
             // The list is sized to the row count, so it never grows while filling. An empty result
             // gives an empty list, never null.
             List<TranslationItem> arrayList = new ArrayList<TranslationItem>(cursor.getCount());
@@ -106,7 +108,7 @@ public class TranslationItemsCallable implements Callable<List<TranslationItem>>
      */
     @Override
     public void finalize() {
-        query.w();
+        query.release();
     }
 
 }

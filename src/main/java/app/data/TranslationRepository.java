@@ -6,17 +6,24 @@ import androidx.lifecycle.LiveData;
 
 import app.network.listener.TranslationListener;
 
-import b.c.e.o;
-import b.c.e.p;
-import b.c.e.q;
-import b.c.e.r;
-import b.c.e.s;
-import b.c.e.w;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import d.w.c.t;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import h.t.m_2;
-import h.x.u;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -28,7 +35,7 @@ import java.util.List;
  */
 public final class TranslationRepository {
 
-    public static final String TAG = t.a(TranslationRepository.class).b();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(TranslationRepository.class).getSimpleName();
     public final TranslationDao dao;
     /**
      * May be null; every notification checks it first, so results are then only logged.
@@ -53,48 +60,48 @@ public final class TranslationRepository {
      */
     public static final void parseResponse(TranslationRepository translationRepository, String str) {
         Log.d(TAG, "onResponse: " + str);
-        o jsonObject;
+        JsonElement jsonObject;
         // A null str throws NullPointerException here, before any listener is called.
         StringReader reader = new StringReader(str);
         try {
-                b.c.e.e0.a jsonReader = new b.c.e.e0.a(reader);
-                boolean wasLenient = jsonReader.g;
+                JsonReader jsonReader = new JsonReader(reader);
+                boolean wasLenient = jsonReader.isLenient();
                 // The reader is made lenient only for this parse; finally restores the old setting
                 // even when parsing throws.
-                jsonReader.g = true;
+                jsonReader.setLenient(true);
                 try {
-                    jsonObject = u.m0(jsonReader);
+                    jsonObject = Streams.parse(jsonReader);
                 } catch (StackOverflowError e) {
-                    throw new s("Failed parsing JSON source: " + jsonReader + " to Json", e);
+                    throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
                 } catch (OutOfMemoryError e) {
-                    throw new s("Failed parsing JSON source: " + jsonReader + " to Json", e);
+                    throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
                 } finally {
-                    jsonReader.g = wasLenient;
+                    jsonReader.setLenient(wasLenient);
                 }
                 if (jsonObject != null) {
-                    // Unless the root is a q, any text after the first JSON value throws w.
-                    if (!(jsonObject instanceof q)) {
-                        if (jsonReader.a0() != b.c.e.e0.b_2.END_DOCUMENT) {
-                            throw new w("Did not consume the entire document.");
+                    // Unless the root is a JsonNull, any text after the first JSON value throws JsonSyntaxException.
+                    if (!(jsonObject instanceof JsonNull)) {
+                        if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonSyntaxException("Did not consume the entire document.");
                         }
                     }
                 } else {
                     // A null parse result throws instead of reaching the checks below.
                     throw new NullPointerException();
                 }
-        } catch (b.c.e.e0.d_2 e) {
-            throw new w(e);
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new p(e);
+            throw new JsonIOException(e);
         } catch (NumberFormatException e) {
-            throw new w(e);
+            throw new JsonSyntaxException(e);
         }
-        // Only an r root is examined; any other root is reported as "Response is null" with reason
+        // Only a JsonObject root is examined; any other root is reported as "Response is null" with reason
         // "network".
-        if (jsonObject instanceof r) {
-            r jsonObject2    = jsonObject.d();
-            if (jsonObject2.h("data") != null) {
-                String msg = jsonObject2.h("data").d().h("translations").c().f.get(0).d().h("translatedText").g();
+        if (jsonObject instanceof JsonObject) {
+            JsonObject jsonObject2    = jsonObject.getAsJsonObject();
+            if (jsonObject2.get("data") != null) {
+                String msg = jsonObject2.get("data").getAsJsonObject().get("translations").getAsJsonArray().get(0).getAsJsonObject().get("translatedText").getAsString();
                 Log.d(TAG, "TTTGoogle>> doInBackground()>>onTranslation>>translatedText=" + msg);
                 TranslationListener listener = translationRepository.listener;
                 if (listener != null) {
@@ -102,10 +109,10 @@ public final class TranslationRepository {
                 }
                 // Returning here keeps the trailing onError log line to the error paths.
                 return;
-            } else if (jsonObject2.h("error") != null) {
-                o error    = jsonObject2.h("error").d().h("errors").c().f.get(0);
-                String msg2 = error.d().h("message").g();
-                String reason = error.d().h("reason").g();
+            } else if (jsonObject2.get("error") != null) {
+                JsonElement error    = jsonObject2.get("error").getAsJsonObject().get("errors").getAsJsonArray().get(0);
+                String msg2 = error.getAsJsonObject().get("message").getAsString();
+                String reason = error.getAsJsonObject().get("reason").getAsString();
                 Log.d(TAG, "TTTGoogle>> message " + msg2 + " reason " + reason);
                 TranslationListener listener2 = translationRepository.listener;
                 if (listener2 != null) {
@@ -122,53 +129,62 @@ public final class TranslationRepository {
                 listener3.onError("Response is null", "network");
             }
         }
-        // Reached only after the "error" branch or a non-r root.
+        // Reached only after the "error" branch or a non-JsonObject root.
         Log.d(TAG, "TTTGoogle>> ()>>onError()");
     }
 
     public final LiveData<List<TranslationItem>> getFavorites() {
         TranslationDaoImpl userDAO    = (TranslationDaoImpl) this.dao;
-        m_2 roomSQLiteQuery    = m_2.i("SELECT * FROM TranslationItem WHERE is_favorite = 1 ORDER BY id DESC", 0);
-        return userDAO.database.e.b(new String[]{"TranslationItem"}, false, new TranslationItemsCallable(userDAO, roomSQLiteQuery));
+        RoomSQLiteQuery roomSQLiteQuery    = RoomSQLiteQuery.acquire("SELECT * FROM TranslationItem WHERE is_favorite = 1 ORDER BY id DESC", 0);
+        return userDAO.database.getInvalidationTracker().createLiveData(new String[]{"TranslationItem"}, false, new TranslationItemsCallable(userDAO, roomSQLiteQuery));
     }
 
     public final LiveData<List<TranslationItem>> getHistory() {
         TranslationDaoImpl userDAO    = (TranslationDaoImpl) this.dao;
-        m_2 roomSQLiteQuery    = m_2.i("SELECT * FROM TranslationItem WHERE exist_at_history = 1 ORDER BY id DESC", 0);
-        return userDAO.database.e.b(new String[]{"TranslationItem"}, false, new QueryAllItemsCall(userDAO, roomSQLiteQuery));
+        RoomSQLiteQuery roomSQLiteQuery    = RoomSQLiteQuery.acquire("SELECT * FROM TranslationItem WHERE exist_at_history = 1 ORDER BY id DESC", 0);
+        return userDAO.database.getInvalidationTracker().createLiveData(new String[]{"TranslationItem"}, false, new QueryAllItemsCall(userDAO, roomSQLiteQuery));
     }
 
     /**
      * Like deleteById and setFavorite, this returns COROUTINE_SUSPENDED while the database work is
-     * still pending. Otherwise it returns d.q.a once the work has completed.
+     * still pending. Otherwise it returns Unit.INSTANCE once the work has completed.
      */
-    public final Object removeItem(TranslationItem item, d.u.d_2<? super d.q> continuation) {
+    public final Object removeItem(TranslationItem item, Continuation<? super Unit> continuation) {
         Log.d(TAG, "remove item: " + item.id);
         TranslationDaoImpl userDAO    = (TranslationDaoImpl) this.dao;
-        Object call    = h.t.b_2.a(userDAO.database, true, new DeleteItemCall(userDAO, item), continuation);
-        if (call    == d.u.i.a.COROUTINE_SUSPENDED) {
+        Object call    = CoroutinesRoom.execute(userDAO.database, true, new DeleteItemCall(userDAO, item), continuation);
+        if (call    == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return call;
         }
-        return d.q.a;
+        return Unit.INSTANCE;
     }
 
-    public final Object deleteById(long id, d.u.d_2<? super d.q> continuation) {
+    public final Object deleteById(long id, Continuation<? super Unit> continuation) {
         TranslationDaoImpl userDAO    = (TranslationDaoImpl) this.dao;
-        Object call    = h.t.b_2.a(userDAO.database, true, new ClearHistoryFlagCall(userDAO, id), continuation);
-        if (call    == d.u.i.a.COROUTINE_SUSPENDED) {
+        Object call    = CoroutinesRoom.execute(userDAO.database, true, new ClearHistoryFlagCall(userDAO, id), continuation);
+        if (call    == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return call;
         }
-        return d.q.a;
+        return Unit.INSTANCE;
     }
 
-    public final Object setFavorite(long id, boolean isFavorite, d.u.d_2<? super d.q> continuation) {
+    public final Object setFavorite(long id, boolean isFavorite, Continuation<? super Unit> continuation) {
         Log.d(TAG, "setAsFavorite item: ");
         TranslationDaoImpl userDAO    = (TranslationDaoImpl) this.dao;
-        Object call    = h.t.b_2.a(userDAO.database, true, new SetFavoriteCall(userDAO, isFavorite, id), continuation);
-        if (call    == d.u.i.a.COROUTINE_SUSPENDED) {
+        Object call    = CoroutinesRoom.execute(userDAO.database, true, new SetFavoriteCall(userDAO, isFavorite, id), continuation);
+        if (call    == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return call;
         }
-        return d.q.a;
+        return Unit.INSTANCE;
+    }
+
+    public final Object insert(TranslationItem item, Continuation<? super Unit> continuation) {
+        TranslationDaoImpl userDAO    = (TranslationDaoImpl) this.dao;
+        Object call    = CoroutinesRoom.execute(userDAO.database, true, new InsertItemCall(userDAO, item), continuation);
+        if (call    == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return call;
+        }
+        return Unit.INSTANCE;
     }
 
 }

@@ -39,6 +39,25 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
         public abstract void onItemDeleted(TranslationItem translationItem);
         public abstract void onItemSelected(TranslationItem translationItem);
     }
+    public final void setListener(OnItemActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Replaces the rows and redraws the list.
+     */
+    public final void setItems(List<TranslationItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Hands the row's item to the listener's removal, as a tap on the row does.
+     */
+    public final void removeFromFav(int position) {
+        this.listener.onItemSelected(this.items.get(position));
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -7,6 +7,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -20,7 +22,6 @@ import app.data.TranslationItem
 import com.google.android.material.snackbar.Snackbar
 import com.alvolor.wowmakers.Home.MainActivity
 import com.wowmaker.translator.bn_en.R
-import kotlinx.android.synthetic.main.favorite_fragment.*
 
 class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
     private var context: Context? = null
@@ -65,6 +66,11 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val btnBack = view.findViewById<ImageView>(R.id.btnBack)
+        val favorite_list = view.findViewById<RecyclerView>(R.id.favorite_list)
+        val tvDeleteAll = view.findViewById<TextView>(R.id.tvDeleteAll)
+        val iv_delete_all = view.findViewById<ImageView>(R.id.iv_delete_all)
+        val tvNoFav = view.findViewById<TextView>(R.id.tvNoFav)
         btnBack!!.setOnClickListener { v: View? -> dismiss() }
         Log.d(TAG, "onViewCreated: " + FavoriteFragment::class.java.simpleName)
         adapter = FavoriteAdapter()
@@ -103,7 +109,7 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
         ItemTouchHelper(swipeCallback).attachToRecyclerView(favorite_list)
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, position: Int, direction: Int) {
         Log.d(TAG, "onSwiped: direction: $direction")
         if (direction == ItemTouchHelper.RIGHT) {
             Toast.makeText(context, "Right swipe", Toast.LENGTH_SHORT).show()
@@ -115,7 +121,7 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
                 // undo.
                 adapter?.removeFromFav(viewHolder.getAdapterPosition())
                 val snackbar = Snackbar.make(
-                    coordinator_layout,
+                    requireView().findViewById(R.id.coordinator_layout),
                     "Removed successfully.",
                     Snackbar.LENGTH_LONG
                 )
@@ -148,8 +154,8 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
     private fun removeFromFavorites(item: TranslationItem) {
         // Entries that also exist in history only lose their favorite flag so the history row
         // survives; all other entries are removed outright.
-        if (item.getExistAtHistory()) {
-            viewModel?.setAsFavorite(item.getId(), false)
+        if (item.existAtHistory) {
+            viewModel?.setAsFavorite(item.id, false)
         } else {
             viewModel?.remove(item)
         }

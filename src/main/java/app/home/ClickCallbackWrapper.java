@@ -2,26 +2,29 @@ package app.home;
 
 import android.view.View;
 
-import d.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Adapts a one-argument View callback. The wrapped callback's own result is dropped, and q.a is
+ * Adapts a one-argument View callback. The wrapped callback's own result is dropped, and Unit.INSTANCE is
  * always returned.
  */
-public final class ClickCallbackWrapper extends d.w.c.k_2 implements d.w.b.l_2<View, q> {
-    public final d.w.b.l_2 callback;
+public final class ClickCallbackWrapper extends Lambda implements Function1 {
+    public final Function1 callback;
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         View viewHolder = (View)obj;
         ClickCallbackWrapper viewHolder2 = this;
-        d.w.c.j_2.e(viewHolder, "it");
-        viewHolder2.callback.f(viewHolder);
-        return q.a;
+        Intrinsics.checkNotNullParameter(viewHolder, "it");
+        viewHolder2.callback.invoke(viewHolder);
+        return Unit.INSTANCE;
 
     }
 
-    public ClickCallbackWrapper(d.w.b.l_2 callback) {
+    public ClickCallbackWrapper(Function1 callback) {
         super(1);
         this.callback = callback;
     }

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the details card animation looping. Each end restarts it, except when isReady is set and
  * isShrink is false; then isReady is reset and the card's animation is cleared.
@@ -16,17 +18,17 @@ public final class DetailsCardAnimationListener implements Animation.AnimationLi
 
     @Override
     public void onAnimationStart(Animation animation) {
-        d.w.c.j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        d.w.c.j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        d.w.c.j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         Log.d("TTS", "startAnim()>>onAnimationEnd()>> isAnimationStop = " + this.fragment.isReady);
         if (this.fragment.isReady) {
             if (this.fragment.isShrink) {

@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alvolor.wowmakers.Home.MainActivity;
 
-import res.ViewIds;
+import app.core.res.ViewIds;
 
 public final class DrawerToggleListener implements View.OnClickListener {
     public final MainActivity mainActivity;
@@ -20,9 +20,9 @@ public final class DrawerToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hides the keyboard before the drawer call so it is not left showing over the drawer.
-        // 8388611 is passed to s() as is.
+        // 8388611 (Gravity.START) is passed to openDrawer() as is.
         this.mainActivity.hideKeyboard();
-        ((DrawerLayout)this.mainActivity.findViewCached(ViewIds.drawer_layout)).s(8388611);
+        ((DrawerLayout)this.mainActivity.findViewCached(ViewIds.drawer_layout)).openDrawer(8388611);
 
     }
 }

@@ -16,7 +16,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private val repository = TranslationRepository(
-        dao = TranslateDatabase.getInstance(
+        TranslateDatabase.getInstance(
             application
         ).getTranslationDao()
     )

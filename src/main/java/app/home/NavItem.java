@@ -28,7 +28,7 @@ public final class NavItem {
             if (obj instanceof NavItem) {
                 NavItem navItem = (NavItem)obj;
                 // Two items are equal only when both title and icon match.
-                if (!d.w.c.j_2.a(this.title, navItem.title) || this.icon != navItem.icon)
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, navItem.title) || this.icon != navItem.icon)
                     return false;
                 else return true;
             } else {

@@ -400,7 +400,7 @@ public final class RateUsDialog extends DialogFragment {
                         // store.
                         PrefStore store = this.owner.prefs;
                         if (store != null) {
-                            AppConfig config = AppConfig.instance;
+                            AppConfig config = AppConfig.INSTANCE;
                             store.putBoolean("PRESS_RATE_US", true);
                         }
 
@@ -427,7 +427,7 @@ public final class RateUsDialog extends DialogFragment {
                     rateUsDialog = this.owner;
                     PrefStore prefStore = rateUsDialog.prefs;
                     if (prefStore != null) {
-                        AppConfig config = AppConfig.instance;
+                        AppConfig config = AppConfig.INSTANCE;
                         // "Never" stores the same flag as rating in the store, then closes.
                         prefStore.putBoolean("PRESS_RATE_US", true);
                     }

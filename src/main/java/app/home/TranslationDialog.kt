@@ -28,12 +28,12 @@ import com.wowmaker.translator.bn_en.R
  */
 class TranslationDialog(translation: TranslationItem? = null, isFavorite: Boolean? = false) : DialogFragment() {
     companion object {
-        val TAG: String = TranslationDialog::class.java.simpleName
+        @JvmField val TAG: String = TranslationDialog::class.java.simpleName
         /**
          * Each call flips isShrink, so calls alternate between shrinking and expanding the given
          * view. A null context returns before the flip, leaving the state unchanged.
          */
-        fun startAnim(dialog: TranslationDialog, context: Context?, view: View?) {
+        @JvmStatic fun startAnim2(dialog: TranslationDialog, context: Context?, view: View?) {
 
             if (context == null) {
                 Log.e(TAG, "NullException: context or view got null so return")
@@ -71,11 +71,11 @@ class TranslationDialog(translation: TranslationItem? = null, isFavorite: Boolea
     private val nativeActionId: Int = 1
 
     private val translatedActionId: Int = 2
-    private var hostContext: Context? = null
+    @JvmField var hostContext: Context? = null
     private var ttsCallback: TtsCallback? = null
-    private var isReady = false
-    private var isShrink: Boolean = false
-private var detailsCard: CardView? = null
+    @JvmField var isReady = false
+    @JvmField var isShrink: Boolean = false
+@JvmField var detailsCard: CardView? = null
 
     private var viewModel: HomeViewModel? = null
     private var translation: TranslationItem? = null
@@ -104,6 +104,7 @@ private var detailsCard: CardView? = null
                 ViewModelProvider(this).get(HomeViewModel::class.java)
             }
         hostContext = activity
+        ttsCallback = activity as? TtsCallback
 
     }
 
@@ -132,7 +133,7 @@ private var detailsCard: CardView? = null
         // updated.
         clearCardAnimation()
 
-        viewModel?.loadingState?.i(isFavorite)
+        viewModel?.loadingState?.value = isFavorite
 
         super.onResume()
     }
@@ -166,7 +167,7 @@ private var detailsCard: CardView? = null
 
         // With the default language stored, each label is "name(nativeName)"; otherwise it is
         // "nativeName(name)". A null translation prints "null(null)".
-        if (code.contains(AppConfig.defaultLanguage)) {
+        if (code.contains(AppConfig.languageEn)) {
             tvTranslatedLanguageName.text =
                 "${translation?.toLangName}" + "(${translation?.toLangNativeName})"
             tvNativeLangName.text =

@@ -14,11 +14,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.TranslationItem
-import b.c.b.a.a.r.j_2
-import b.c.b.a.g.a.k3
+import com.google.android.gms.ads.formats.UnifiedNativeAd as j_2
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.wowmaker.translator.bn_en.R
-import h.x.u
 
 class TranslationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val logTag = "LanguageListAdapter"
@@ -42,58 +40,56 @@ class TranslationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (item is j_2){
             val nativeAd = translations[position] as j_2
             val adView = (holder as NativeAdViewHolder).adView
-            // The same element is also cast to k3, so every j_2 stored in translations must be a
-            // k3 as well.
-            val nativeAdData = nativeAd as k3
+            val nativeAdData = nativeAd
             (adView.headlineView as TextView).text = try {
-                nativeAdData.a.f()
+                nativeAdData.headline
             } catch (e: RemoteException) {
-                u.r3("", e)
+                Log.e(logTag, "", e)
                 null
             }
             (adView.bodyView as TextView).text = try {
-                nativeAdData.a.h()
+                nativeAdData.body
             } catch (e: RemoteException) {
-                u.r3("", e)
+                Log.e(logTag, "", e)
                 null
             }
             (adView.callToActionView as Button).text = try {
-                nativeAdData.a.i()
+                nativeAdData.callToAction
             } catch (e: RemoteException) {
-                u.r3("", e)
+                Log.e(logTag, "", e)
                 null
             }
-            val nativeAdImageData = nativeAdData.c
+            val nativeAdImageData = nativeAdData.icon
             // Every optional field sets visibility in both branches, so a recycled holder never
             // keeps a value or visibility from the previous ad.
             if (nativeAdImageData == null) {
                 adView.iconView.visibility = View.GONE
             } else {
-                (adView.iconView as ImageView).setImageDrawable(nativeAdImageData.b_5)
+                (adView.iconView as ImageView).setImageDrawable(nativeAdImageData.drawable)
                 adView.iconView.visibility = View.VISIBLE
             }
-            if (TextUtils.isEmpty(nativeAd.b())) {
+            if (TextUtils.isEmpty(nativeAd.price)) {
                 adView.priceView.visibility = View.GONE
             } else {
                 adView.priceView.visibility = View.VISIBLE
-                (adView.priceView as TextView).text = nativeAd.b()
+                (adView.priceView as TextView).text = nativeAd.price
             }
-            if (TextUtils.isEmpty(nativeAd.d())) {
+            if (TextUtils.isEmpty(nativeAd.store)) {
                 adView.storeView.visibility = View.GONE
             } else {
                 adView.storeView.visibility = View.VISIBLE
-                (adView.storeView as TextView).text = nativeAd.d()
+                (adView.storeView as TextView).text = nativeAd.store
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.starRating == null) {
                 adView.starRatingView.visibility = View.GONE
             } else {
-                (adView.starRatingView as RatingBar).rating = nativeAd.c()!!.toFloat()
+                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
                 adView.starRatingView.visibility = View.VISIBLE
             }
-            if (TextUtils.isEmpty(nativeAd.a())) {
+            if (TextUtils.isEmpty(nativeAd.advertiser)) {
                 adView.advertiserView.visibility = View.GONE
             } else {
-                (adView.advertiserView as TextView).text = nativeAd.a()
+                (adView.advertiserView as TextView).text = nativeAd.advertiser
                 adView.advertiserView.visibility = View.VISIBLE
             }
             // The ad is attached only after all asset views are filled.
@@ -170,7 +166,7 @@ class TranslationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var translateText: TextView
         var cardView: CardView
         var backgroundLayout: RelativeLayout
-        var foregroundLayout: RelativeLayout
+        @JvmField var foregroundLayout: RelativeLayout
         var nativeText: TextView
         var rootView: View
 

@@ -13,7 +13,9 @@ import app.data.LanguageItem;
 
 import com.alvolor.wowmakers.Home.MainActivity;
 
-import res.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.core.res.ViewIds;
 
 /**
  * Installs the utterance callbacks only when the engine reports SUCCESS. LANG_NOT_SUPPORTED shows
@@ -35,7 +37,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     new UtteranceProgressListener() {
                         @Override
                         public void onStart(String utteranceId) {
-                            d.w.c.j_2.e(utteranceId, "utteranceId");
+                            Intrinsics.checkNotNullParameter(utteranceId, "utteranceId");
                             Log.d(MainActivity.TAG, "textToSpeech On Start");
                             TranslationDialog translationDialog = mainActivity.translationDialog;
                             if (translationDialog != null) {
@@ -48,7 +50,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                                 // missing card and an animating card reach the else branch and its
                                 // log line.
                                 if (detailsCard != null && detailsCard.getAnimation() == null) {
-                                    Activity activity = translationDialog.i();
+                                    Activity activity = translationDialog.getActivity();
                                     if (activity != null) {
                                         // The animation start is posted to the UI thread. If the
                                         // dialog has no activity, the card is not animated for
@@ -63,14 +65,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
                         @Override
                         public void onDone(String utteranceId) {
-                            d.w.c.j_2.e(utteranceId, "utteranceId");
+                            Intrinsics.checkNotNullParameter(utteranceId, "utteranceId");
                             Log.d(MainActivity.TAG, "textToSpeech On Done");
                             // onDone and onError hide the speaker progress bar the same way. Only
                             // the view change is posted to the UI thread; clearCardAnimation runs
                             // on the calling thread.
                             mainActivity.runOnUiThread(() -> {
                                 ProgressBar progressbarSpeaker = (ProgressBar)mainActivity.findViewCached(ViewIds.progressbarSpeaker);
-                                d.w.c.j_2.d(progressbarSpeaker, "progressbarSpeaker");
+                                Intrinsics.checkNotNullExpressionValue(progressbarSpeaker, "progressbarSpeaker");
                                 progressbarSpeaker.setVisibility(View.GONE);
                             });
                             TranslationDialog translationDialog = mainActivity.translationDialog;
@@ -81,11 +83,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
                         @Override
                         public void onError(String utteranceId) {
-                            d.w.c.j_2.e(utteranceId, "utteranceId");
+                            Intrinsics.checkNotNullParameter(utteranceId, "utteranceId");
                             Log.d(MainActivity.TAG, "textToSpeech On Error");
                             mainActivity.runOnUiThread(() -> {
                                 ProgressBar progressbarSpeaker = (ProgressBar)mainActivity.findViewCached(ViewIds.progressbarSpeaker);
-                                d.w.c.j_2.d(progressbarSpeaker, "progressbarSpeaker");
+                                Intrinsics.checkNotNullExpressionValue(progressbarSpeaker, "progressbarSpeaker");
                                 progressbarSpeaker.setVisibility(View.GONE);
                             });
                             TranslationDialog translationDialog = mainActivity.translationDialog;

@@ -1,28 +1,28 @@
 package app.network;
 
-import m.c0;
-import m.d_2;
-import m.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands the final outcome to delegate once RetryCallback stops retrying.
  */
 public final class DelegatingCallback extends RetryCallback {
 
-    public final f delegate;
+    public final Callback delegate;
 
-    public DelegatingCallback(f delegate, d_2 call, int maxRetries, d_2 retryCall, int retries) {
+    public DelegatingCallback(Callback delegate, Call call, int maxRetries, Call retryCall, int retries) {
         super(retryCall, retries);
         this.delegate = delegate;
     }
 
     @Override
-    public void handleError(d_2 call, Throwable t) {
-        this.delegate.b(call, t);
+    public void handleError(Call call, Throwable t) {
+        this.delegate.onFailure(call, t);
     }
 
     @Override
-    public void handleResponse(d_2 call, c0 response) {
-        this.delegate.a(call, response);
+    public void handleResponse(Call call, Response response) {
+        this.delegate.onResponse(call, response);
     }
 }

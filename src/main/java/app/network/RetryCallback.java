@@ -1,24 +1,24 @@
 package app.network;
 
-import m.c0;
-import m.d_2;
-import m.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class RetryCallback<T> implements f<T> {
+public abstract class RetryCallback<T> implements Callback<T> {
 
-    public final d_2<T> call;
+    public final Call<T> call;
     public int retryCount;
     public int maxRetries;
 
-    public RetryCallback(d_2<T> call, int maxRetries) {
+    public RetryCallback(Call<T> call, int maxRetries) {
         this.maxRetries = 3;
         this.call = call;
         this.maxRetries = maxRetries;
     }
 
     @Override
-    public void a(d_2<T> call, c0<T> response) {
-        int code = response.a.h;
+    public void onResponse(Call<T> call, Response<T> response) {
+        int code = response.raw().code();
         // Codes 200 to 399 count as success; 404, for example, leads to a retry.
         boolean isSuccessful = 200 <= code && code < 400;
         // The counter is shared by responses and errors. With maxRetries 3, three retries are
@@ -26,21 +26,21 @@ public abstract class RetryCallback<T> implements f<T> {
         if (isSuccessful || !(this.retryCount++ < this.maxRetries)) {
             handleResponse(call, response);
         } else {
-            this.call.m_4().M(this);
+            this.call.clone().enqueue(this);
         }
     }
 
     @Override
-    public void b(d_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (this.retryCount++ < this.maxRetries) {
-            this.call.m_4().M(this);
+            this.call.clone().enqueue(this);
         } else {
             handleError(call, t);
         }
     }
 
-    public abstract void handleError(d_2<T> call, Throwable t);
+    public abstract void handleError(Call<T> call, Throwable t);
 
-    public abstract void handleResponse(d_2<T> call, c0<T> response);
+    public abstract void handleResponse(Call<T> call, Response<T> response);
 
 }

@@ -1,21 +1,22 @@
 package app.network;
 
-import j.l0;
+import okhttp3.ResponseBody;
 
-import m.l0.d_2;
-import m.l0.p;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface TranslateApi {
 
     /**
      * Each string is sent under its annotated name: key, q, target, source.
      */
-    @d_2("language/translate/v2")
-    m.d_2<l0> translate(
-        @p("key") String apiKey,
-        @p("q") String text,
-        @p("target") String targetLanguage,
-        @p("source") String sourceLanguage
+    @POST("language/translate/v2")
+    Call<ResponseBody> translate(
+        @Query("key") String apiKey,
+        @Query("q") String text,
+        @Query("target") String targetLanguage,
+        @Query("source") String sourceLanguage
     );
 
 }

@@ -7,7 +7,13 @@ import app.data.TranslationItem;
 
 import app.favorite.DeleteFavBottomSheet;
 
-import d.w.c.j_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Iterator;
 
@@ -25,14 +31,14 @@ public final class ClearHistoryCallback implements DeleteFavBottomSheet.DeleteCa
          LanguageViewModel viewModel = this.fragment.viewModel;
          // This check runs inside the loop. An empty list skips it and only shows the toast.
          if (viewModel == null) {
-            j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
          }
 
-         d.a.a.a.v0.m.k1.c.K(g.a.b.b.a.M(viewModel), null, null, new DeleteTranslationTask(viewModel, item, null), 3, null);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTranslationTask(viewModel, item, null));
       }
 
-      Toast.makeText(this.fragment.i(), "Translation cleared.", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "Translation cleared.", 0).show();
 
    }
 

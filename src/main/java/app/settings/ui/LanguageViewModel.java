@@ -2,6 +2,8 @@ package app.settings.ui;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.data.TranslationDao;
 import app.data.TranslationRepository;
 
@@ -11,7 +13,7 @@ import com.alvolor.wowmakers.data.TranslateDatabase;
  * Builds its repository on the translation DAO of the shared database instance when the view model
  * is created.
  */
-public final class LanguageViewModel extends h.q.a {
+public final class LanguageViewModel extends AndroidViewModel {
 
     public static final Companion Companion = new Companion();
 

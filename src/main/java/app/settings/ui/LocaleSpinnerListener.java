@@ -24,18 +24,18 @@ public final class LocaleSpinnerListener implements android.widget.AdapterView.O
         int position,
         long id
     ) {
-        Log.d(SettingsFragment.TAG, "On spinner item selected called");
+        Log.d(SettingsFragment.tag, "On spinner item selected called");
         // Only positions 0 and 1 are handled; any other position leaves the locale as it was.
         switch (position) {
             case 0:
-                Log.d(SettingsFragment.TAG, "setLocale Position 0 selected");
+                Log.d(SettingsFragment.tag, "setLocale Position 0 selected");
                 SettingsFragment settingsFragment = owner;
-                settingsFragment.setLocale(AppConfig.defaultLanguage);
+                settingsFragment.setLocale(AppConfig.languageEn);
                 break;
             case 1:
-                Log.d(SettingsFragment.TAG, "setLocale Position 1 selected");
+                Log.d(SettingsFragment.tag, "setLocale Position 1 selected");
                 SettingsFragment fragment = owner;
-                fragment.setLocale(AppConfig.fallbackLanguage);
+                fragment.setLocale(AppConfig.languageBn);
                 break;
         }
 

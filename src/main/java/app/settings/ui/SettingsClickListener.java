@@ -6,14 +6,14 @@ import app.favorite.DeleteFavBottomSheet;
 
 import com.wowmaker.translator.bn_en.R;
 
-import d.w.c.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import h.n.d.c;
-import h.n.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons, chosen by switching_field. 0 asks for confirmation before
- * clearing history, and 1 calls g0(false, false) on the fragment.
+ * clearing history, and 1 calls dismiss() on the fragment.
  */
 public final class SettingsClickListener implements android.view.View.OnClickListener {
 public final int switching_field;
@@ -31,18 +31,18 @@ public final void onClick(View it) {
       callback = new ClearHistoryCallback(fragment);
       message = "Are you sure ? Really want to clear translation history ?";
       String title = message;
-      c sheet = new DeleteFavBottomSheet(title, callback);
+      DialogFragment sheet = new DeleteFavBottomSheet(title, callback);
       int styleType = 2;
       style = R.style.SheetDialog;
-      sheet.i0(styleType, style);
-      r fragmentManager = fragment.w;
-      j_2.c(fragmentManager);
+      sheet.setStyle(styleType, style);
+      FragmentManager fragmentManager = fragment.getParentFragmentManager();
+      Intrinsics.checkNotNull(fragmentManager);
       String tag = "DeleteFavBottomSheet";
-      sheet.l0(fragmentManager, tag);
+      sheet.show(fragmentManager, tag);
       break;
    case 1:
       fragment = (SettingsFragment)this.target;
-      fragment.g0(false, false);
+      fragment.dismiss();
       break;
    default:
       // Any other code throws a NullPointerException through throw null.

@@ -14,7 +14,13 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.AppConfig;
 import app.LanguageStore;
@@ -22,40 +28,34 @@ import app.data.LanguageItem;
 import app.data.TranslationItem;
 import app.home.HomeViewModel;
 
-import b.d.u;
-
 import com.alvolor.wowmakers.Home.MainActivity;
 import com.wowmaker.translator.bn_en.R;
-
-import d.b0.h_2;
-import d.w.c.j_2;
-
-import h.n.d.c;
-import h.n.d.l0;
-import h.q.a0;
-import h.q.b0;
-import h.q.s;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import res.ViewIds;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import app.core.res.ViewIds;
 
 /**
  * A simple [Fragment] subclass.
  */
-public final class SettingsFragment extends c {
+public final class SettingsFragment extends DialogFragment {
     public ImageView backButton;
     public ArrayList<String> translationLabels = new ArrayList<>();
     /**
-     * This order defines the native-language spinner. Labels are built from it in F, and the
+     * This order defines the native-language spinner. Labels are built from it in onCreateView, and the
      * selected index is looked up in this same array.
      */
-    public LanguageItem[] nativeLanguages = new LanguageItem[]{AppConfig.bengaliBangladesh, AppConfig.bengaliIndia};
+    public LanguageItem[] nativeLanguages = new LanguageItem[]{AppConfig.bengaliBDTwOption, AppConfig.bengaliTwoOption};
     /**
-     * Index 0 must stay the default-language entry, because 606 selects 0 for
-     * AppConfig.defaultLanguage and 1 for anything else.
+     * Index 0 must stay the default-language entry, because onViewCreated selects 0 for
+     * AppConfig.languageEn and 1 for anything else.
      */
     public String[] appLanguageNames = new String[]{"Use in English", "Use in Bangla"};
     public LanguageViewModel viewModel;
@@ -74,25 +74,25 @@ public final class SettingsFragment extends c {
     public static final String tag = companion.getClass().getName();
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        // LanguageViewModel is built from this fragment, while HomeViewModel in Q is built from
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // LanguageViewModel is built from this fragment, while HomeViewModel in onViewCreated is built from
         // the activity.
-        b0 provider = new b0(this);
+        ViewModelProvider provider = new ViewModelProvider(this);
         Class viewModelClass = LanguageViewModel.class;
-        a0 model = provider.a(viewModelClass);
-        j_2.d(model, "ViewModelProvider(this).…ngsViewModel::class.java)");
+        ViewModel model = provider.get(viewModelClass);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…ngsViewModel::class.java)");
         this.viewModel = (LanguageViewModel)model;
-        LiveData translations = this.viewModel.repository.allTranslations();
-        // Observing needs W. When W is null, this throws instead of subscribing.
-        l0 owner = W;
+        LiveData translations = this.viewModel.repository.getHistory();
+        // Observing needs the view's LifecycleOwner. Without a view, this throws instead of subscribing.
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner != null) {
-            translations.d(owner, new s() {
+            translations.observe(owner, new Observer() {
                 @Override
-                public final void a(Object it) {
+                public final void onChanged(Object it) {
                     List list = (List)it;
                     Log.d(SettingsFragment.tag, "Translation items: " + list.toString());
-                    j_2.d(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // Each emission replaces the list. ClearHistoryCallback deletes whatever
                     // arrived last, which is an empty list before the first emission.
                     SettingsFragment.this.translationItems = list;
@@ -105,8 +105,8 @@ public final class SettingsFragment extends c {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.settings_fragment, container, false);
         SettingsFragment viewObj = this;
         ImageView backView;
@@ -117,7 +117,7 @@ public final class SettingsFragment extends c {
             backView = null;
         }
 
-        j_2.c(backView);
+        Intrinsics.checkNotNull(backView);
         viewObj.backButton = backView;
         viewObj = this;
         View clearView;
@@ -127,12 +127,12 @@ public final class SettingsFragment extends c {
         } else {
             clearView = null;
         }
-        j_2.d(clearView, "view?.findViewById(R.id.clearTranslation)");
+        Intrinsics.checkNotNullExpressionValue(clearView, "view?.findViewById(R.id.clearTranslation)");
         viewObj.clearButton = (CardView)clearView;
         // Code 0 opens the clear-history confirmation. Code 1 is used for the back button below.
         clearButton.setOnClickListener(new SettingsClickListener(0, this));
         if (backButton == null) {
-            j_2.m("ibBack");
+            Intrinsics.throwUninitializedPropertyAccessException("ibBack");
         }
 
         backButton.setOnClickListener(new SettingsClickListener(1, this));
@@ -150,9 +150,9 @@ public final class SettingsFragment extends c {
     }
 
     @Override
-    public void H() {
+    public void onDestroyView() {
         // Clearing the cache stops later lookups from returning views that belong to an old root.
-        super.H();
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -160,19 +160,19 @@ public final class SettingsFragment extends c {
     }
 
     @Override
-    public void O() {
-        super.O();
-        // The window is resized and given the dialog animation only when k0 is set.
-        if (k0 != null) {
-            Window window = k0.getWindow();
-            j_2.c(window);
+    public void onStart() {
+        super.onStart();
+        // The window is resized and given the dialog animation only when the dialog is set.
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
+            Intrinsics.checkNotNull(window);
             window.setLayout(-1, -1);
 
-            Dialog dialog = k0;
-            j_2.c(dialog);
-            j_2.d(dialog, "getDialog()!!");
+            Dialog dialog = getDialog();
+            Intrinsics.checkNotNull(dialog);
+            Intrinsics.checkNotNullExpressionValue(dialog, "getDialog()!!");
             Window dialogWindow = dialog.getWindow();
-            j_2.c(dialogWindow);
+            Intrinsics.checkNotNull(dialogWindow);
             dialogWindow.setWindowAnimations(R.style.dialog_anim);
         }
 
@@ -181,24 +181,24 @@ public final class SettingsFragment extends c {
 
 
     @Override
-    public void Q(View view, Bundle savedInstanceState) {
-        j_2.e(view, "view");
-        h.n.d.e_2 activity = i();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity activity = getActivity();
         LanguageStore store;
         if (activity != null) {
-            j_2.d(activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             store = LanguageStore.getInstance(activity);
         } else {
             store = null;
         }
 
-        j_2.c(store);
+        Intrinsics.checkNotNull(store);
         preferenceManager = store;
-        activity = i();
+        activity = getActivity();
         HomeViewModel homeViewModel;
         if (activity != null) {
             Class modelClass = HomeViewModel.class;
-            a0 model = (new b0(activity)).a(modelClass);
+            ViewModel model = (new ViewModelProvider(activity)).get(modelClass);
             homeViewModel = (HomeViewModel)model;
         } else {
             homeViewModel = null;
@@ -227,7 +227,7 @@ public final class SettingsFragment extends c {
             }
         });
         updateAutoTranslateSwitch();
-        activity = i();
+        activity = getActivity();
         if (activity != null) {
             ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.item_spinner_layout, this.translationLabels);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -235,7 +235,7 @@ public final class SettingsFragment extends c {
             LanguageItem[] languages = this.nativeLanguages;
             // Preselects the stored native language if it is one of nativeLanguages. Otherwise the
             // stored translation language is used.
-            if (u.T(languages, this.getPreferenceManager().getNativeLanguage())) {
+            if (ArraysKt.contains(languages, this.getPreferenceManager().getNativeLanguage())) {
                 Log.d(tag, "Items was selected as native");
                 this.selectedNativeLanguage = this.getPreferenceManager().getNativeLanguage();
                 this.isNativeSelected = true;
@@ -245,19 +245,19 @@ public final class SettingsFragment extends c {
                 this.selectedNativeLanguage = this.getPreferenceManager().getTranslationLanguage();
             }
 
-            // The index is taken from nativeLanguages, whose order matches the labels built in F.
-            int selectedIndex = u.L1(this.nativeLanguages, this.selectedNativeLanguage);
+            // The index is taken from nativeLanguages, whose order matches the labels built in onCreateView.
+            int selectedIndex = ArraysKt.indexOf(this.nativeLanguages, this.selectedNativeLanguage);
             ((Spinner)this.findViewCached(ViewIds.spinnerNativeLanguage)).setSelection(selectedIndex);
             ((Spinner)this.findViewCached(ViewIds.spinnerNativeLanguage)).setOnItemSelectedListener(new SpinnerItemListener(this));
         }
 
-        activity = i();
+        activity = getActivity();
         if (activity != null) {
             ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.item_spinner_layout, this.appLanguageNames);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             ((Spinner)this.findViewCached(ViewIds.spinnerAppLanguage)).setAdapter(adapter);
-            // Every code other than AppConfig.defaultLanguage shows as the second entry.
-            if (h_2.e(this.getPreferenceManager().getLanguageCode(), AppConfig.defaultLanguage, false, 2)) {
+            // Every code other than AppConfig.languageEn shows as the second entry.
+            if (StringsKt.equals(this.getPreferenceManager().getLanguageCode(), AppConfig.languageEn, false)) {
                 ((Spinner)this.findViewCached(ViewIds.spinnerAppLanguage)).setSelection(0);
             } else {
                 ((Spinner)this.findViewCached(ViewIds.spinnerAppLanguage)).setSelection(1);
@@ -270,7 +270,7 @@ public final class SettingsFragment extends c {
     }
 
     /**
-     * Caches views by id. With no root L, it returns null without caching. A lookup that found
+     * Caches views by id. With no root view, it returns null without caching. A lookup that found
      * null is repeated on the next call.
      */
     public View findViewCached(int id) {
@@ -280,7 +280,7 @@ public final class SettingsFragment extends c {
 
         View view = (View)viewCache.get(id);
         if (view == null) {
-            View root = L;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -293,7 +293,7 @@ public final class SettingsFragment extends c {
     }
 
     public final void setLocale(String localeName) {
-        j_2.e(localeName, "localeName");
+        Intrinsics.checkNotNullParameter(localeName, "localeName");
         // The first call is ignored, so the spinner's initial selection does not save a language
         // or restart the app.
         if (isFirstSelection) {
@@ -303,31 +303,31 @@ public final class SettingsFragment extends c {
             Log.d(tag, "setLocale current language " + localeName + " saved as " + this.getPreferenceManager().getLanguageCode());
             // Saves and restarts MainActivity only when the chosen code differs from the stored
             // one, so reselecting the current language does nothing.
-            if (!j_2.a(localeName, this.getPreferenceManager().getLanguageCode())) {
+            if (!Intrinsics.areEqual(localeName, this.getPreferenceManager().getLanguageCode())) {
                 this.getPreferenceManager().setLanguageCode(localeName);
-                Intent intent = new Intent(i(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 int flags = 335609856;
                 Intent mStartActivity = intent.addFlags(flags);
-                e0(mStartActivity);
+                startActivity(mStartActivity);
             }
         }
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(tag, "onCreate: " + SettingsFragment.class.getSimpleName());
-        i0(0, R.style.FullScreenDialogStyle);
+        setStyle(0, R.style.FullScreenDialogStyle);
     }
 
     /**
-     * Valid only after Q has stored the manager. Earlier calls reach throw null, which throws a
+     * Valid only after onViewCreated has stored the manager. Earlier calls reach throw null, which throws a
      * NullPointerException.
      */
     public final LanguageStore getPreferenceManager() {
         LanguageStore store = this.preferenceManager;
         if (store == null) {
-            j_2.m("_preferenceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("_preferenceManager");
             throw null;
         }
         return store;
@@ -340,7 +340,7 @@ public final class SettingsFragment extends c {
 
     public static final class Companion {
 
-        public Companion(d.w.c.f constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

@@ -25,23 +25,23 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
     ) {
         // Setting one side always resets the other side to English in the same call.
         if (owner.isNativeSelected) {
-            Log.d(SettingsFragment.TAG, "Items selected as native");
+            Log.d(SettingsFragment.tag, "Items selected as native");
             // Both branches index nativeLanguages with the spinner position, so a position past
             // its end throws.
             owner.getPreferenceManager().setNativeLanguage(owner.nativeLanguages[position]);
             LanguageStore languageStore = owner.getPreferenceManager();
-            languageStore.setTranslationLanguage(AppConfig.english);
+            languageStore.setTranslationLanguage(AppConfig.englishTwoOption);
         } else {
-            Log.d(SettingsFragment.TAG, "Items selected as translated");
+            Log.d(SettingsFragment.tag, "Items selected as translated");
             owner.getPreferenceManager().setTranslationLanguage(owner.nativeLanguages[position]);
             LanguageStore languageStore = owner.getPreferenceManager();
-            languageStore.setNativeLanguage(AppConfig.english);
+            languageStore.setNativeLanguage(AppConfig.englishTwoOption);
         }
-        Log.d(SettingsFragment.TAG, "On spinner item selected called");
+        Log.d(SettingsFragment.tag, "On spinner item selected called");
         HomeViewModel homeViewModel = owner.mainViewModel;
         // favoriteState is given TRUE only when mainViewModel is set; a null view model skips it.
         if (homeViewModel != null) {
-            homeViewModel.favoriteState.i(Boolean.TRUE);
+            homeViewModel.getFavoriteState().setValue(Boolean.TRUE);
         }
 
     }

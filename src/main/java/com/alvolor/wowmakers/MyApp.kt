@@ -3,7 +3,7 @@ package com.alvolor.wowmakers
 import android.app.Application
 import android.util.Log
 
-import b.d.p3
+import com.onesignal.OneSignal
 
 class MyApp : Application() {
 
@@ -11,10 +11,9 @@ class MyApp : Application() {
         super.onCreate()
         Log.d("MyApp", "Application called")
         System.loadLibrary("native-lib")
-        // Both fields are assigned before p3.A(this) receives the application.
-        p3.j = p3.u.VERBOSE
-        p3.i = p3.u.NONE
-        p3.A(this)
-        p3.P("YOUR_APP_ID")
+        // Both log levels are set before initWithContext(this) receives the application.
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId("YOUR_APP_ID")
     }
 }

@@ -15,11 +15,11 @@ class NetworkUpdateReceiver : BroadcastReceiver() {
         Log.d("b", "network-observer>> setStatus : setting data and notifying all")
         // Every broadcast stores true. The intent and context are not read, so observers always
         // receive true from here.
-        NetworkObserver.isConnected = true
-        Log.d("b", "network-observer>> notifyObservers : notifying all observer " + NetworkObserver.observers.size)
+        NetworkObserver.connected = true
+        Log.d("b", "network-observer>> notifyObservers : notifying all observer " + NetworkObserver.listeners.size)
         // Observers are called in iteration order, each with the value stored just above.
-        for (observer in NetworkObserver.observers) {
-            observer.onNetworkStatusChanged(NetworkObserver.isConnected)
+        for (observer in NetworkObserver.listeners) {
+            observer.onConnectivityChanged(NetworkObserver.connected)
             Log.d("b", "network-observer>> notifyObservers")
         }
     }

@@ -15,8 +15,6 @@ import app.splash.SplashAnimationListener
 import com.alvolor.wowmakers.Home.MainActivity
 import com.wowmaker.translator.bn_en.R
 
-import kotlinx.android.synthetic.main.activity_splash.*
-
 import app.privacy.PrivacyPolicyFragment
 
 class SplashActivity : LocaleActivity() {
@@ -39,22 +37,26 @@ class SplashActivity : LocaleActivity() {
         // While the first-launch flag reads true, each launch resets the translation count to the
         // threshold. Nothing here clears that flag.
         if (preferenceManager.getBoolean("APP_FIRST_LAUNCED")) {
-            preferenceManager.putInt("TRANSLATION_COUNT", AppConfig.countThreshold)
+            preferenceManager.putInt("TRANSLATION_COUNT", AppConfig.countLimit)
         }
 
         // Defaults are written only when no language is stored, so choices made later survive
         // relaunches.
         if (preferenceManager.getNativeLanguage() == null) {
             Log.d(TAG, "native item is so null setting up default native value")
-            preferenceManager.setNativeLanguage(AppConfig.bengaliBangladesh)
+            preferenceManager.setNativeLanguage(AppConfig.bengaliBDTwOption)
             preferenceManager.setAutoTranslate(true)
         }
 
         if (preferenceManager.getTranslationLanguage() == null) {
             Log.d(TAG, "translation item is null so setting up default tramslation value")
-            preferenceManager.setTranslationLanguage(AppConfig.english)
+            preferenceManager.setTranslationLanguage(AppConfig.englishTwoOption)
         }
 
+        val root = findViewById<View>(R.id.root)
+        val policy_container = findViewById<View>(R.id.policy_container)
+        val start = findViewById<View>(R.id.start)
+        val policy = findViewById<View>(R.id.policy)
         val animation = AnimationUtils.loadAnimation(this, R.anim.start_logo)
         // Keeps the logo at the animation's end state once it finishes.
         animation.fillAfter = true
@@ -68,7 +70,7 @@ class SplashActivity : LocaleActivity() {
             // Removes the splash so Back from MainActivity does not return here.
             finish()
         }
-        policy.setOnClickListener { PrivacyPolicyFragment().l0(u(), PrivacyPolicyFragment.TAG) }
+        policy.setOnClickListener { PrivacyPolicyFragment().show(supportFragmentManager, PrivacyPolicyFragment.TAG) }
 
     }
 

@@ -4,7 +4,8 @@ import android.content.Context
 
 import app.data.TranslationDao
 
-import h.t.k_2
+import androidx.room.Room
+import androidx.room.RoomDatabase as k_2
 
 abstract class TranslateDatabase : k_2() {
 
@@ -21,10 +22,10 @@ abstract class TranslateDatabase : k_2() {
                 return current
             }
             synchronized(this) {
-                val database = g.a.b.b.a.r(
+                val database = Room.databaseBuilder(
                         context.applicationContext,
                         TranslateDatabase::class.java,
-                        "com.wowmaker.translator.bn_en.database").b() as TranslateDatabase
+                        "com.wowmaker.translator.bn_en.database").build() as TranslateDatabase
                 // Later calls return this same object without taking the lock.
                 instance = database
                 return database

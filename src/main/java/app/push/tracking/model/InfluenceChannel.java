@@ -1,0 +1,4 @@
+package app.push.tracking.model;
+
+public class InfluenceChannel {
+}
