@@ -5,6 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+
+import app.data.TranslationItem;
+import app.home.TranslationDialog;
 
 import app.network.observer.NetworkObserver;
 
@@ -13,6 +19,10 @@ import com.alvolor.wowmakers.Splash.SplashActivity;
 import com.alvolor.wowmakers.data.TranslateDatabase;
 import com.wowmaker.translator.bn_en.R;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,9 +52,19 @@ public abstract class AppTest {
     public void stopAll() {
         server.stop();
         NetworkObserver.listeners.clear();
+        closeDatabase();
+    }
+
+    /**
+     * The database instance is static, and under Robolectric a locale context keeps the first
+     * test's data folder: each test ends by closing the database and deleting its file.
+     */
+    public void closeDatabase() {
         if (TranslateDatabase.instance != null) {
+            File file = new File(TranslateDatabase.instance.getOpenHelper().getWritableDatabase().getPath());
             TranslateDatabase.instance.close();
             TranslateDatabase.instance = null;
+            SQLiteDatabase.deleteDatabase(file);
         }
     }
 
@@ -54,6 +74,38 @@ public abstract class AppTest {
         splash.findViewById(R.id.start).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Types the text on the main screen, presses translate and returns the dialog that opens. */
+    protected static TranslationDialog translate(MainActivity main, String text) {
+        TranslationDialog before = main.translationDialog;
+        ((EditText) main.findViewById(R.id.etInput)).setText(text);
+        pressTranslate(main);
+        waitFor(() -> main.translationDialog != before && main.translationDialog.getView() != null);
+        return main.translationDialog;
+    }
+
+    /** Presses translate once the device has been up past the button's debounce. */
+    protected static void pressTranslate(MainActivity main) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        main.findViewById(R.id.btn_translate).performClick();
+    }
+
+    /** The stored rows as "native text, history flag, favorite flag", oldest first. */
+    protected static List<String> storedRows() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = TranslateDatabase.instance.getOpenHelper().getReadableDatabase()
+                .query("SELECT native_text, exist_at_history, is_favorite FROM TranslationItem ORDER BY id")) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0) + "," + cursor.getInt(1) + "," + cursor.getInt(2));
+            }
+        }
+        return rows;
+    }
+
+    protected static TranslationItem item(String nativeText, boolean existAtHistory, boolean isFavorite) {
+        return new TranslationItem("Bengali (Bangladesh)", "bn", "English", "en", "বাংলা (Bengali)", "English",
+                "bn-BD", "en", "bn_IN", "en_US", nativeText, nativeText + " (en)", existAtHistory, isFavorite);
     }
 
     /** Runs the main looper until the condition holds: network and database work come back there. */

@@ -25,7 +25,7 @@ import com.wowmaker.translator.bn_en.R
 
 class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
     private var context: Context? = null
-    private var viewModel: FavoriteViewModel? = null
+    private var viewModel: TranslateViewModel? = null
     private var adapter: FavoriteAdapter? = null
     var favoriteItems: List<TranslationItem> = ArrayList()
 
@@ -169,8 +169,8 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
         // setStyle must run before the dialog is created, which happens after onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         // Scoped to this fragment, so the view model survives configuration changes along with it.
-        viewModel = ViewModelProvider(this).get<FavoriteViewModel>(
-            FavoriteViewModel::class.java
+        viewModel = ViewModelProvider(this).get<TranslateViewModel>(
+            TranslateViewModel::class.java
         )
     }
 

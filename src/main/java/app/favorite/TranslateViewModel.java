@@ -16,10 +16,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FavoriteViewModel extends AndroidViewModel {
+public final class TranslateViewModel extends AndroidViewModel {
     public TranslationRepository repository;
 
-    public FavoriteViewModel(Application application) {
+    public TranslateViewModel(Application application) {
         super(application);
         // The DAO comes from the database reached through the Application, so the ViewModel keeps
         // no activity reference.
