@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import translationserver.TranslationServer;
 
@@ -40,6 +41,8 @@ import translationserver.TranslationServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected TranslationServer server;
+    /** The main screen that the last startApp() reached. */
+    protected static ActivityController<MainActivity> mainScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -73,7 +76,8 @@ public abstract class AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.start).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainScreen.get();
     }
 
     /** Types the text on the main screen, presses translate and returns the dialog that opens. */
