@@ -4,9 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.EditText;
 
 import app.data.TranslationItem;
@@ -110,6 +113,15 @@ public abstract class AppTest {
     protected static TranslationItem item(String nativeText, boolean existAtHistory, boolean isFavorite) {
         return new TranslationItem("Bengali (Bangladesh)", "bn", "English", "en", "বাংলা (Bengali)", "English",
                 "bn-BD", "en", "bn_IN", "en_US", nativeText, nativeText + " (en)", existAtHistory, isFavorite);
+    }
+
+    /** Draws frames while time passes, as a screen does, so view animations and slides run. */
+    protected static void settle(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Runs the main looper until the condition holds: network and database work come back there. */

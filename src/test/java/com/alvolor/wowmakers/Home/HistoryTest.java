@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +34,6 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.wowmaker.translator.bn_en.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,15 +52,6 @@ public class HistoryTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.rvHistory);
         new ListSwipeCallback(ListSwipeCallback.Section.HOME, 0, ItemTouchHelper.LEFT, main)
                 .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
-    }
-
-    /** Draws frames while time passes, as a screen does, so the drawer's slide runs. */
-    private static void settle(MainActivity main) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            main.getWindow().getDecorView().draw(canvas);
-        }
     }
 
     private static void connect() {
