@@ -259,7 +259,7 @@ public final class RateUsDialog extends DialogFragment {
                 case 1:
                     textView = (TextView) this.owner.findCachedView(R.id.tvRatingStatus);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvRatingStatus");
-                    textView.setText("Very bad");
+                    textView.setText("Bad");
                     rateUsDialog = this.owner;
                     imageView = (ImageView) rateUsDialog.findCachedView(R.id.ivRatingbarAnimator1);
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivRatingbarAnimator1");
@@ -285,7 +285,7 @@ public final class RateUsDialog extends DialogFragment {
                 case 2:
                     textView = (TextView) this.owner.findCachedView(R.id.tvRatingStatus);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvRatingStatus");
-                    textView.setText("Bad");
+                    textView.setText("Average");
                     rateUsDialog = this.owner;
                     imageView = (ImageView) rateUsDialog.findCachedView(R.id.ivRatingbarAnimator1);
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivRatingbarAnimator1");
@@ -312,7 +312,7 @@ public final class RateUsDialog extends DialogFragment {
                 case 3:
                     textView = (TextView) this.owner.findCachedView(R.id.tvRatingStatus);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvRatingStatus");
-                    textView.setText("Average");
+                    textView.setText("Good");
                     rateUsDialog = this.owner;
                     imageView = (ImageView) rateUsDialog.findCachedView(R.id.ivRatingbarAnimator1);
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivRatingbarAnimator1");

@@ -13,6 +13,7 @@ abstract class TranslateDatabase : k_2() {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: TranslateDatabase? = null
 
         fun getInstance(context: Context): TranslateDatabase {
@@ -22,6 +23,7 @@ abstract class TranslateDatabase : k_2() {
                 return current
             }
             synchronized(this) {
+                instance?.let { return it }
                 val database = Room.databaseBuilder(
                         context.applicationContext,
                         TranslateDatabase::class.java,
