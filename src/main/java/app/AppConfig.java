@@ -42,8 +42,10 @@ public final class AppConfig
     public static final String languageBn = "bn";
     public static final int countLimit = 5;
     /**
-     * Settings: where the translation requests go and the API key they carry.
+     * Settings: where the translation requests go and the API key they carry; the push service's
+     * app id.
      */
     public static String translateBaseUrl = "https://translation.googleapis.com/";
     public static String translateApiKey = "YOUR_API_KEY";
+    public static String pushAppId = "YOUR_APP_ID";
 }

@@ -1,12 +1,14 @@
 package app.data;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable row model for the TranslationItem table. Each field corresponds to a snake_case column
  * name used in the DAO SQL.
  */
-public final class TranslationItem {
+public final class TranslationItem implements Serializable {
   /**
    * Stays 0 until assigned. An insert with id 0 binds NULL for it through nullif in the INSERT.
    */

@@ -28,12 +28,23 @@ public final class DeleteFavBottomSheet extends BottomSheetDialogFragment {
         void onDeleteConfirmed();
     }
 
+    /**
+     * Used when the sheet is recreated: the title comes back from the arguments, and the favorites
+     * screen hands the callback on again.
+     */
+    public DeleteFavBottomSheet() {
+        this.deleteIds = new ArrayList();
+    }
+
     public DeleteFavBottomSheet(String str, DeleteCallback deleteCallback) {
         // Both arguments must be non-null; the Kotlin checks throw at construction otherwise.
         Intrinsics.checkNotNullParameter(str, "title");
         Intrinsics.checkNotNullParameter(deleteCallback, "callback");
         this.title = str;
         this.callback = deleteCallback;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", str);
+        setArguments(arguments);
         // Starts empty; the delete handler below only logs this list.
         this.deleteIds = new ArrayList();
     }
@@ -82,6 +93,7 @@ public final class DeleteFavBottomSheet extends BottomSheetDialogFragment {
         TextView textView = (TextView) findCachedView(R.id.tvMsg);
         // Only the message view is asserted here; the delete and cancel views are used unchecked.
         Intrinsics.checkNotNullExpressionValue(textView, "tvMsg");
+        this.title = requireArguments().getString("title");
         textView.setText(this.title);
         ((TextView) findCachedView(R.id.tv_delete)).setOnClickListener(new ButtonClickListener(0, this));
         ((TextView) findCachedView(R.id.tv_cancel)).setOnClickListener(new ButtonClickListener(1, this));

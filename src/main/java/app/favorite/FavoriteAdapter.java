@@ -52,10 +52,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
     }
 
     /**
-     * Hands the row's item to the listener's removal, as a tap on the row does.
+     * Hands the row's item to the listener's removal.
      */
     public final void removeFromFav(int position) {
-        this.listener.onItemSelected(this.items.get(position));
+        this.listener.onItemDeleted(this.items.get(position));
     }
 
     @Override

@@ -31,13 +31,13 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
 
     /** Listen to item action */
     private val itemListener = object : FavoriteAdapter.OnItemActionListener {
-        // Selecting an item removes it from favorites.
-        override fun onItemSelected(item: TranslationItem) {
+        // Deleting an item removes it from favorites.
+        override fun onItemDeleted(item: TranslationItem) {
             Log.d(TAG, "removeFromFavorite: trying to update")
             removeFromFavorites(item)
         }
 
-        override fun onItemDeleted(item: TranslationItem) {
+        override fun onItemSelected(item: TranslationItem) {
             (activity as MainActivity).showTranslation(item, false)
         }
     }
@@ -79,6 +79,7 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
         adapter?.setListener(itemListener)
         tvDeleteAll?.setOnClickListener(View.OnClickListener { view: View? -> showDeleteAllDialog() })
         iv_delete_all.setOnClickListener(View.OnClickListener { view: View? -> showDeleteAllDialog() })
+        (parentFragmentManager.findFragmentByTag("DeleteFavBottomSheet") as DeleteFavBottomSheet?)?.callback = callback
         // Local copy lets the nullable var be smart-cast inside the block.
         val viewModel = viewModel
         if (viewModel != null) {
@@ -96,6 +97,8 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
                     } else {
                         tvNoFav?.visibility = View.GONE
                         favorite_list.visibility = View.VISIBLE
+                        tvDeleteAll.visibility = View.VISIBLE
+                        iv_delete_all.visibility = View.VISIBLE
                     }
                     adapter?.setItems(translationItems)
                     // Kept as a snapshot of the most recent favorites for the delete-all action.
@@ -131,18 +134,20 @@ class FavoriteFragment : DialogFragment(), ListSwipeCallback.SwipeListener {
         }
     }
 
-    private fun showDeleteAllDialog() {
-        val callback = object : DeleteFavBottomSheet.DeleteCallback {
-            override fun onDeleteConfirmed() {
-                Log.d(TAG, "onDeleteClicked: delete clicked from bottom sheet")
-                Log.d(TAG, "deleteAll: deleting all from the list")
-                // Delete-all walks the last list delivered by the observer, one item at a time, so
-                // each entry gets the same history-aware removal as a single delete.
-                for (item in favoriteItems) {
-                    removeFromFavorites(item)
-                }
+    /** Handed to the delete-all sheet, again when both are recreated. */
+    private val callback = object : DeleteFavBottomSheet.DeleteCallback {
+        override fun onDeleteConfirmed() {
+            Log.d(TAG, "onDeleteClicked: delete clicked from bottom sheet")
+            Log.d(TAG, "deleteAll: deleting all from the list")
+            // Delete-all walks the last list delivered by the observer, one item at a time, so
+            // each entry gets the same history-aware removal as a single delete.
+            for (item in favoriteItems) {
+                removeFromFavorites(item)
             }
         }
+    }
+
+    private fun showDeleteAllDialog() {
         val bottomSheet = DeleteFavBottomSheet(
             "Are you sure ? Really want to delete all favorites ?",
             callback

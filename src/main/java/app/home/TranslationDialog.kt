@@ -94,6 +94,11 @@ class TranslationDialog(translation: TranslationItem? = null, isFavorite: Boolea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated dialog gets back what it showed.
+        if (savedInstanceState != null) {
+            translation = savedInstanceState.getSerializable("translation") as TranslationItem?
+            isFavorite = savedInstanceState.getBoolean("isFavorite")
+        }
         setStyle(STYLE_NORMAL, R.style.FloatingDialogStyle)
         Log.d(TAG, "onCreate: ${FavoriteFragment::class.java.simpleName}")
 
@@ -118,6 +123,12 @@ class TranslationDialog(translation: TranslationItem? = null, isFavorite: Boolea
         Log.d(TAG, "onCreateView: ${FavoriteFragment::class.java.simpleName}")
         return view
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("translation", translation)
+        outState.putBoolean("isFavorite", isFavorite)
     }
 
     override fun onPause() {

@@ -115,7 +115,7 @@ public final class PrivacyPolicyFragment extends DialogFragment {
         settings.setLoadsImagesAutomatically(true);
         WebView webView3 = (WebView) findCachedView(ViewIds.webviewPrivacy);
         WebSettings settings2 = webView3.getSettings();
-        settings2.setJavaScriptEnabled(false);
+        settings2.setJavaScriptEnabled(true);
         WebView webView4 = (WebView) findCachedView(ViewIds.webviewPrivacy);
         // 0 is SCROLLBARS_INSIDE_OVERLAY.
         webView4.setScrollBarStyle(0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,11 @@ public class FavoriteTest extends AppTest {
         return favorites.getView().findViewById(R.id.favorite_list);
     }
 
+    private static void swipe(FavoriteFragment favorites) {
+        new ListSwipeCallback(ListSwipeCallback.Section.FAVORITE, 0, ItemTouchHelper.LEFT, favorites)
+                .onSwiped(list(favorites).findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+    }
+
     @Test
     public void favoritesAreListedAndRemovedByKind() {
         MainActivity main = startApp();
@@ -48,11 +54,15 @@ public class FavoriteTest extends AppTest {
         assertEquals("favorite only", ((TextView) newest.findViewById(R.id.native_title)).getText().toString());
 
         newest.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("favorite only", ((TextView) main.translationDialog.getView().findViewById(R.id.tvNativeText)).getText().toString());
+        assertEquals(List.of("both,1,1", "favorite only,0,1"), storedRows());
+
+        swipe(favorites);
         waitFor(() -> storedRows().equals(List.of("both,1,1")));
         waitFor(() -> list(favorites).getAdapter().getItemCount() == 1);
         shadowOf(getMainLooper()).idle();
-        new ListSwipeCallback(ListSwipeCallback.Section.FAVORITE, 0, ItemTouchHelper.LEFT, favorites)
-                .onSwiped(list(favorites).findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        swipe(favorites);
         waitFor(() -> storedRows().equals(List.of("both,1,0")));
         shadowOf(getMainLooper()).idle();
         TextView snackbar = favorites.getView().findViewById(com.google.android.material.R.id.snackbar_text);
@@ -80,8 +90,13 @@ public class FavoriteTest extends AppTest {
 
         favorites.getView().findViewById(R.id.iv_delete_all).performClick();
         shadowOf(getMainLooper()).idle();
-        ((DeleteFavBottomSheet) main.getSupportFragmentManager().findFragmentByTag("DeleteFavBottomSheet"))
-                .getView().findViewById(R.id.tv_delete).performClick();
+        mainScreen.recreate();
+        FragmentManager restored = mainScreen.get().getSupportFragmentManager();
+        waitFor(() -> ((FavoriteFragment) restored.findFragmentByTag("FavoriteFragment")).getFavoriteItems().size() == 2);
+        sheet = (DeleteFavBottomSheet) restored.findFragmentByTag("DeleteFavBottomSheet");
+        assertEquals("Are you sure ? Really want to delete all favorites ?",
+                ((TextView) sheet.getView().findViewById(R.id.tvMsg)).getText().toString());
+        sheet.getView().findViewById(R.id.tv_delete).performClick();
         waitFor(() -> storedRows().equals(List.of("both,1,0")));
     }
 

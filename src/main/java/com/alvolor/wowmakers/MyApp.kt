@@ -3,6 +3,7 @@ package com.alvolor.wowmakers
 import android.app.Application
 import android.util.Log
 
+import app.AppConfig
 import com.onesignal.OneSignal
 
 class MyApp : Application() {
@@ -14,6 +15,6 @@ class MyApp : Application() {
         // Both log levels are set before initWithContext(this) receives the application.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
         OneSignal.initWithContext(this)
-        OneSignal.setAppId("YOUR_APP_ID")
+        OneSignal.setAppId(AppConfig.pushAppId)
     }
 }

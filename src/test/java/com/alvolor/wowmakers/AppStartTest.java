@@ -72,6 +72,7 @@ public class AppStartTest extends AppTest {
         WebView page = policy.getView().findViewById(R.id.webviewPrivacy);
         View loader = policy.getView().findViewById(R.id.progressbarContentLoader);
         assertEquals("https://docs.google.com/document/d/PRIVACY_POLICY_DOCUMENT_ID/edit?usp=sharing", shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 50);
         assertEquals(View.VISIBLE, loader.getVisibility());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 81);

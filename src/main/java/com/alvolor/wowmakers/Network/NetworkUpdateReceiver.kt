@@ -3,6 +3,7 @@ package com.alvolor.wowmakers.Network
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.util.Log
 
 import app.network.observer.NetworkObserver
@@ -11,11 +12,9 @@ class NetworkUpdateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         Log.d(TAG, "network-observer>> onReceive: status")
-        // Marks the network as available and notifies every registered observer
+        // Stores the state the broadcast reports and notifies every registered observer
         Log.d("b", "network-observer>> setStatus : setting data and notifying all")
-        // Every broadcast stores true. The intent and context are not read, so observers always
-        // receive true from here.
-        NetworkObserver.connected = true
+        NetworkObserver.connected = intent?.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false) != true
         Log.d("b", "network-observer>> notifyObservers : notifying all observer " + NetworkObserver.listeners.size)
         // Observers are called in iteration order, each with the value stored just above.
         for (observer in NetworkObserver.listeners) {

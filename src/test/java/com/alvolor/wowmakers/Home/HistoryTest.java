@@ -128,6 +128,9 @@ public class HistoryTest extends AppTest {
         MainActivity main = startApp();
         shadowOf(getMainLooper()).idle();
         assertTrue(NetworkObserver.listeners.contains(main));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        shadowOf(getMainLooper()).idle();
         assertTrue(main.listAdapter.getTranslations().isEmpty());
         connect();
         connect();

@@ -57,6 +57,12 @@ public class TranslateTest extends AppTest {
         assertEquals(Arrays.asList("আমি ভালো আছি,1,0", "আমার বই,1,0"), storedRows());
         assertEquals("আমার বই", ((TranslationItem) main.listAdapter.getTranslations().get(0)).nativeText);
         assertEquals(2, LanguageStore.getInstance(main).getTranslationCountTotal());
+
+        mainScreen.recreate();
+        View restored = ((TranslationDialog) mainScreen.get().getSupportFragmentManager()
+                .findFragmentByTag(TranslationDialog.TAG)).getView();
+        assertEquals("আমার বই", text(restored, R.id.tvNativeText));
+        assertEquals("English(English)", text(restored, R.id.tvTranslatedLanguageName));
     }
 
     @Test
