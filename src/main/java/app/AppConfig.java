@@ -10,21 +10,21 @@ public final class AppConfig
      * Both Bengali entries share the "bn" language code and the "bn_IN" last value; they differ
      * only in the second and third values.
      */
-    public static LanguageItem englishTwoOption = new LanguageItem(
+    public static LanguageItem english = new LanguageItem(
             "English",
             "English",
             "en",
             "en",
             "en_US", false, false, false, 0
     );
-    public static LanguageItem bengaliTwoOption = new LanguageItem(
+    public static LanguageItem bengaliIndia = new LanguageItem(
             "বাংলা (Bengali)",
             "Bengali (India)",
             "bn-IN",
             "bn",
             "bn_IN", false, false, false, 0
     );
-    public static LanguageItem bengaliBDTwOption = new LanguageItem(
+    public static LanguageItem bengaliBangladesh = new LanguageItem(
             "বাংলা (Bengali)",
             "Bengali (Bangladesh)",
             "bn-BD",
@@ -38,9 +38,9 @@ public final class AppConfig
      * Preference key under which LanguageStore keeps the chosen interface language code.
      */
     public static final String languageKey = "APP_LANGUAGE";
-    public static final String languageEn = "en";
-    public static final String languageBn = "bn";
-    public static final int countLimit = 5;
+    public static final String defaultLanguage = "en";
+    public static final String fallbackLanguage = "bn";
+    public static final int countThreshold = 5;
     /**
      * Settings: where the translation requests go and the API key they carry; the push service's
      * app id.

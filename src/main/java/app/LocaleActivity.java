@@ -36,7 +36,7 @@ public class LocaleActivity extends AppCompatActivity
         {
             String langName = Locale.getDefault().getDisplayName();
             Log.d("LanguageHelper", "LanguageHelper local default lang code: " + langName);
-            languageCode = langName.contains("français") ? "fr" : AppConfig.languageBn;
+            languageCode = langName.contains("français") ? "fr" : AppConfig.fallbackLanguage;
         }
         Log.d("LanguageHelper", "LanguageHelper setting language code: " + languageCode);
         LanguageStore.getInstance(context).setLanguageCode(languageCode);

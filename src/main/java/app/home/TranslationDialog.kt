@@ -178,7 +178,7 @@ class TranslationDialog(translation: TranslationItem? = null, isFavorite: Boolea
 
         // With the default language stored, each label is "name(nativeName)"; otherwise it is
         // "nativeName(name)". A null translation prints "null(null)".
-        if (code.contains(AppConfig.languageEn)) {
+        if (code.contains(AppConfig.defaultLanguage)) {
             tvTranslatedLanguageName.text =
                 "${translation?.toLangName}" + "(${translation?.toLangNativeName})"
             tvNativeLangName.text =

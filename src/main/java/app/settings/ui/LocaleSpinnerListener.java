@@ -30,12 +30,12 @@ public final class LocaleSpinnerListener implements android.widget.AdapterView.O
             case 0:
                 Log.d(SettingsFragment.tag, "setLocale Position 0 selected");
                 SettingsFragment settingsFragment = owner;
-                settingsFragment.setLocale(AppConfig.languageEn);
+                settingsFragment.setLocale(AppConfig.defaultLanguage);
                 break;
             case 1:
                 Log.d(SettingsFragment.tag, "setLocale Position 1 selected");
                 SettingsFragment fragment = owner;
-                fragment.setLocale(AppConfig.languageBn);
+                fragment.setLocale(AppConfig.fallbackLanguage);
                 break;
         }
 

@@ -52,10 +52,10 @@ public final class SettingsFragment extends DialogFragment {
      * This order defines the native-language spinner. Labels are built from it in onCreateView, and the
      * selected index is looked up in this same array.
      */
-    public LanguageItem[] nativeLanguages = new LanguageItem[]{AppConfig.bengaliBDTwOption, AppConfig.bengaliTwoOption};
+    public LanguageItem[] nativeLanguages = new LanguageItem[]{AppConfig.bengaliBangladesh, AppConfig.bengaliIndia};
     /**
      * Index 0 must stay the default-language entry, because onViewCreated selects 0 for
-     * AppConfig.languageEn and 1 for anything else.
+     * AppConfig.defaultLanguage and 1 for anything else.
      */
     public String[] appLanguageNames = new String[]{"Use in English", "Use in Bangla"};
     public LanguageViewModel viewModel;
@@ -256,8 +256,8 @@ public final class SettingsFragment extends DialogFragment {
             ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.item_spinner_layout, this.appLanguageNames);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             ((Spinner)this.findViewCached(ViewIds.spinnerAppLanguage)).setAdapter(adapter);
-            // Every code other than AppConfig.languageEn shows as the second entry.
-            if (StringsKt.equals(this.getPreferenceManager().getLanguageCode(), AppConfig.languageEn, false)) {
+            // Every code other than AppConfig.defaultLanguage shows as the second entry.
+            if (StringsKt.equals(this.getPreferenceManager().getLanguageCode(), AppConfig.defaultLanguage, false)) {
                 ((Spinner)this.findViewCached(ViewIds.spinnerAppLanguage)).setSelection(0);
             } else {
                 ((Spinner)this.findViewCached(ViewIds.spinnerAppLanguage)).setSelection(1);

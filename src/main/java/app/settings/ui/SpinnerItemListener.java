@@ -30,12 +30,12 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
             // its end throws.
             owner.getPreferenceManager().setNativeLanguage(owner.nativeLanguages[position]);
             LanguageStore languageStore = owner.getPreferenceManager();
-            languageStore.setTranslationLanguage(AppConfig.englishTwoOption);
+            languageStore.setTranslationLanguage(AppConfig.english);
         } else {
             Log.d(SettingsFragment.tag, "Items selected as translated");
             owner.getPreferenceManager().setTranslationLanguage(owner.nativeLanguages[position]);
             LanguageStore languageStore = owner.getPreferenceManager();
-            languageStore.setNativeLanguage(AppConfig.englishTwoOption);
+            languageStore.setNativeLanguage(AppConfig.english);
         }
         Log.d(SettingsFragment.tag, "On spinner item selected called");
         HomeViewModel homeViewModel = owner.mainViewModel;

@@ -59,8 +59,8 @@ public class SettingsTest extends AppTest {
         assertFalse(autoTranslate.isChecked());
 
         pick(settings, R.id.spinnerNativeLanguage, 1);
-        assertEquals(AppConfig.bengaliTwoOption, prefs.getNativeLanguage());
-        assertEquals(AppConfig.englishTwoOption, prefs.getTranslationLanguage());
+        assertEquals(AppConfig.bengaliIndia, prefs.getNativeLanguage());
+        assertEquals(AppConfig.english, prefs.getTranslationLanguage());
         assertEquals("Bengali (India)", shown(main, R.id.tvNativeLanguage));
 
         settings.dismiss();
@@ -68,7 +68,7 @@ public class SettingsTest extends AppTest {
         settings = openSettings(main);
         assertEquals(1, ((Spinner) settings.getView().findViewById(R.id.spinnerNativeLanguage)).getSelectedItemPosition());
         pick(settings, R.id.spinnerNativeLanguage, 0);
-        assertEquals(AppConfig.englishTwoOption, prefs.getNativeLanguage());
+        assertEquals(AppConfig.english, prefs.getNativeLanguage());
         assertEquals("Bengali (Bangladesh)", shown(main, R.id.tvTranslationLanguage));
     }
 

@@ -41,8 +41,8 @@ public class AppStartTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LanguageStore prefs = LanguageStore.getInstance(splash);
         assertEquals(1, prefs.getInt("LAUNCH_COUNT"));
-        assertEquals(AppConfig.bengaliBDTwOption, prefs.getNativeLanguage());
-        assertEquals(AppConfig.englishTwoOption, prefs.getTranslationLanguage());
+        assertEquals(AppConfig.bengaliBangladesh, prefs.getNativeLanguage());
+        assertEquals(AppConfig.english, prefs.getTranslationLanguage());
         assertTrue(prefs.isAutoTranslate());
         assertNotNull(splash.findViewById(R.id.root).getAnimation());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.policy_container).getVisibility());
@@ -53,10 +53,10 @@ public class AppStartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        prefs.setNativeLanguage(AppConfig.bengaliTwoOption);
+        prefs.setNativeLanguage(AppConfig.bengaliIndia);
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(2, prefs.getInt("LAUNCH_COUNT"));
-        assertEquals(AppConfig.bengaliTwoOption, prefs.getNativeLanguage());
+        assertEquals(AppConfig.bengaliIndia, prefs.getNativeLanguage());
         assertEquals(View.GONE, again.findViewById(R.id.policy_container).getVisibility());
         settle(again);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

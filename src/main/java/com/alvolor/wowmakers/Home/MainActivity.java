@@ -238,7 +238,7 @@ public final class MainActivity extends LocaleActivity implements TranslationLis
         int count = preferenceManager.getInt("TRANSLATION_COUNT") + 1;
         preferenceManager.putInt("TRANSLATION_COUNT", count);
         preferenceManager.putInt("TRANSLATION_COUNT_TOTAL", preferenceManager.getTranslationCountTotal() + 1);
-        if (count >= AppConfig.countLimit && !preferenceManager.getBoolean("PRESS_RATE_US")) {
+        if (count >= AppConfig.countThreshold && !preferenceManager.getBoolean("PRESS_RATE_US")) {
             new RateUsDialog().show(getSupportFragmentManager(), RateUsDialog.TAG);
             preferenceManager.putInt("TRANSLATION_COUNT", 0);
         }

@@ -37,20 +37,20 @@ class SplashActivity : LocaleActivity() {
         // While the first-launch flag reads true, each launch resets the translation count to the
         // threshold. Nothing here clears that flag.
         if (preferenceManager.getBoolean("APP_FIRST_LAUNCED")) {
-            preferenceManager.putInt("TRANSLATION_COUNT", AppConfig.countLimit)
+            preferenceManager.putInt("TRANSLATION_COUNT", AppConfig.countThreshold)
         }
 
         // Defaults are written only when no language is stored, so choices made later survive
         // relaunches.
         if (preferenceManager.getNativeLanguage() == null) {
             Log.d(TAG, "native item is so null setting up default native value")
-            preferenceManager.setNativeLanguage(AppConfig.bengaliBDTwOption)
+            preferenceManager.setNativeLanguage(AppConfig.bengaliBangladesh)
             preferenceManager.setAutoTranslate(true)
         }
 
         if (preferenceManager.getTranslationLanguage() == null) {
             Log.d(TAG, "translation item is null so setting up default tramslation value")
-            preferenceManager.setTranslationLanguage(AppConfig.englishTwoOption)
+            preferenceManager.setTranslationLanguage(AppConfig.english)
         }
 
         val root = findViewById<View>(R.id.root)
