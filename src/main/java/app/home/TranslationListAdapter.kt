@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.TranslationItem
-import com.google.android.gms.ads.formats.UnifiedNativeAd as j_2
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.wowmaker.translator.bn_en.R
 
@@ -30,36 +30,36 @@ class TranslationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Each element must be either a j_2 or a TranslationItem, because onBindViewHolder casts every
-     * non-j_2 element to TranslationItem and any other type throws ClassCastException.
+     * Each element must be either a UnifiedNativeAd or a TranslationItem, because onBindViewHolder
+     * casts every element that is not an ad to TranslationItem, and any other type throws
+     * ClassCastException.
      */
     val translations = ArrayList<Any>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = translations[position]
-        if (item is j_2){
-            val nativeAd = translations[position] as j_2
+        if (item is UnifiedNativeAd){
+            val nativeAd = item
             val adView = (holder as NativeAdViewHolder).adView
-            val nativeAdData = nativeAd
             (adView.headlineView as TextView).text = try {
-                nativeAdData.headline
+                nativeAd.headline
             } catch (e: RemoteException) {
                 Log.e(logTag, "", e)
                 null
             }
             (adView.bodyView as TextView).text = try {
-                nativeAdData.body
+                nativeAd.body
             } catch (e: RemoteException) {
                 Log.e(logTag, "", e)
                 null
             }
             (adView.callToActionView as Button).text = try {
-                nativeAdData.callToAction
+                nativeAd.callToAction
             } catch (e: RemoteException) {
                 Log.e(logTag, "", e)
                 null
             }
-            val nativeAdImageData = nativeAdData.icon
+            val nativeAdImageData = nativeAd.icon
             // Every optional field sets visibility in both branches, so a recycled holder never
             // keeps a value or visibility from the previous ad.
             if (nativeAdImageData == null) {
@@ -115,9 +115,9 @@ class TranslationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // 1: native ad row, 0: translation row
     override fun getItemViewType(position: Int): Int {
-        // Must use the same j_2 test as onBindViewHolder so the holder created for a row matches
+        // Must use the same ad test as onBindViewHolder so the holder created for a row matches
         // the cast made when binding it.
-        return if (translations[position] is j_2) 1 else 0
+        return if (translations[position] is UnifiedNativeAd) 1 else 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder{

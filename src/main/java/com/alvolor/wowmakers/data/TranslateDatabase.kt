@@ -5,9 +5,9 @@ import android.content.Context
 import app.data.TranslationDao
 
 import androidx.room.Room
-import androidx.room.RoomDatabase as k_2
+import androidx.room.RoomDatabase
 
-abstract class TranslateDatabase : k_2() {
+abstract class TranslateDatabase : RoomDatabase() {
 
     abstract fun getTranslationDao(): TranslationDao
 
@@ -27,7 +27,7 @@ abstract class TranslateDatabase : k_2() {
                 val database = Room.databaseBuilder(
                         context.applicationContext,
                         TranslateDatabase::class.java,
-                        "com.wowmaker.translator.bn_en.database").build() as TranslateDatabase
+                        "com.wowmaker.translator.bn_en.database").build()
                 // Later calls return this same object without taking the lock.
                 instance = database
                 return database
