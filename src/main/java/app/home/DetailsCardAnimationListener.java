@@ -33,7 +33,7 @@ public final class DetailsCardAnimationListener implements Animation.AnimationLi
         if (this.fragment.isReady) {
             if (this.fragment.isShrink) {
                 try {
-                    TranslationDialog.startAnim2(this.fragment, this.context, this.view);
+                    TranslationDialog.startAnim(this.fragment, this.context, this.view);
                     return;
                 } catch (Exception e) {
                     // If the restart throws, the loop ends here with isReady still set.
@@ -57,7 +57,7 @@ public final class DetailsCardAnimationListener implements Animation.AnimationLi
             }
         } else {
             try {
-                TranslationDialog.startAnim2(this.fragment, this.context, this.view);
+                TranslationDialog.startAnim(this.fragment, this.context, this.view);
             } catch (Exception e) {
                 Log.d(TranslationDialog.TAG, "execption details_card_layout " + e.getMessage());
             }

@@ -7,10 +7,10 @@ public final class DetailsCardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Any exception from startAnim2 is logged and swallowed so it does not escape the posted
+        // Any exception from startAnim is logged and swallowed so it does not escape the posted
         // runnable.
         try {
-            TranslationDialog.startAnim2(this.fragment, this.fragment.hostContext, this.fragment.detailsCard);
+            TranslationDialog.startAnim(this.fragment, this.fragment.hostContext, this.fragment.detailsCard);
         } catch (Exception e) {
             Log.d(TranslationDialog.TAG, "execption details_card_layout " + e.getMessage());
         }

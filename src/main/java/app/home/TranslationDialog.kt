@@ -28,12 +28,14 @@ import com.wowmaker.translator.bn_en.R
  */
 class TranslationDialog(translation: TranslationItem? = null, isFavorite: Boolean? = false) : DialogFragment() {
     companion object {
-        @JvmField val TAG: String = TranslationDialog::class.java.simpleName
+        @JvmField
+        val TAG: String = TranslationDialog::class.java.simpleName
         /**
          * Each call flips isShrink, so calls alternate between shrinking and expanding the given
          * view. A null context returns before the flip, leaving the state unchanged.
          */
-        @JvmStatic fun startAnim2(dialog: TranslationDialog, context: Context?, view: View?) {
+        @JvmStatic
+        fun startAnim(dialog: TranslationDialog, context: Context?, view: View?) {
 
             if (context == null) {
                 Log.e(TAG, "NullException: context or view got null so return")
