@@ -16,10 +16,9 @@ public final class ClickCallbackWrapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        View viewHolder = (View)obj;
-        ClickCallbackWrapper viewHolder2 = this;
-        Intrinsics.checkNotNullParameter(viewHolder, "it");
-        viewHolder2.callback.invoke(viewHolder);
+        View view = (View)obj;
+        Intrinsics.checkNotNullParameter(view, "it");
+        this.callback.invoke(view);
         return Unit.INSTANCE;
 
     }

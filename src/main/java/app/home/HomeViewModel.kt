@@ -30,8 +30,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         Log.d(tag, "inserting data to db")
     }
 
-    fun setFavorite(codePlan: Long, post: Boolean) = viewModelScope.launch {
-        repository.setFavorite(codePlan,post)
+    fun setFavorite(id: Long, isFavorite: Boolean) = viewModelScope.launch {
+        repository.setFavorite(id, isFavorite)
     }
 
    /**
