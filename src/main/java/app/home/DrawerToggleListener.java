@@ -2,6 +2,7 @@ package app.home;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alvolor.wowmakers.Home.MainActivity;
@@ -20,9 +21,8 @@ public final class DrawerToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hides the keyboard before the drawer call so it is not left showing over the drawer.
-        // 8388611 (Gravity.START) is passed to openDrawer() as is.
         this.mainActivity.hideKeyboard();
-        ((DrawerLayout)this.mainActivity.findViewCached(ViewIds.drawer_layout)).openDrawer(8388611);
+        ((DrawerLayout)this.mainActivity.findViewCached(ViewIds.drawer_layout)).openDrawer(GravityCompat.START);
 
     }
 }

@@ -38,7 +38,7 @@ public final class ClearHistoryCallback implements DeleteFavBottomSheet.DeleteCa
          BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTranslationTask(viewModel, item, null));
       }
 
-      Toast.makeText(this.fragment.getActivity(), "Translation cleared.", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "Translation cleared.", Toast.LENGTH_SHORT).show();
 
    }
 
