@@ -30,7 +30,7 @@ public class ClearHistoryFlagCall implements Callable<Unit> {
       return Unit.INSTANCE;
     } finally {
       dao.database.endTransaction();
-      // Same cleanup as in SetFavoriteCall. It runs after g() on every path that enters the try.
+      // Same cleanup as in SetFavoriteCall; it follows endTransaction() on every path into the try.
       SharedSQLiteStatement statement = dao.clearHistoryStatement;
       statement.release(acquire);
     }

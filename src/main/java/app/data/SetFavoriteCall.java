@@ -38,7 +38,7 @@ public class SetFavoriteCall implements Callable<Unit> {
     } finally {
       dao.database.endTransaction();
       SharedSQLiteStatement statement = dao.setFavoriteStatement;
-      // Runs after g(), whether execution succeeded or threw.
+      // Runs after endTransaction(), whether execution succeeded or threw.
       statement.release(acquire);
     }
   }
